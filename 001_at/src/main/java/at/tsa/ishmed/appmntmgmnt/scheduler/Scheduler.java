@@ -3489,6 +3489,17 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 	public void prepareFireKeyEvent()  {
 		schedulerTimePanel.prepareFireEvent();
 	}
+
+	/**
+	 * The mouse entered a part of the scheduler: a Ctrl multi-selection still open ends there and
+	 * is fired.
+	 */
+	public void mouseEnteredIfFireEvent() {
+		if (isCtrlPressed()) {
+			setCtrlPressed(false);
+			prepareFireKeyEvent();
+		}
+	}
 		public void keyPressed(KeyEvent ke) {
 			if (ke.isShiftDown())
 				isShiftPressed = true;

@@ -1,5 +1,6 @@
 package at.tsa.ishmed.appmntmgmnt.scheduler.system;
 
+import at.tsa.ishmed.appmntmgmnt.scheduler.Menu;
 import at.tsa.ishmed.appmntmgmnt.scheduler.Scheduler;
 import at.tsa.ishmed.appmntmgmnt.scheduler.SchedulerListenerI;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.RegCard;
@@ -14,6 +15,8 @@ import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.SpecialTim
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.appointment.Appointment;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.appointment.AppointmentSortProperty;
 import at.tsa.ishmed.appmntmgmnt.scheduler.system.base.SortSequence;
+import at.tsa.ishmed.appmntmgmnt.scheduler.system.gui.BaseJArea;
+import at.tsa.ishmed.appmntmgmnt.scheduler.system.gui.JDefaultPopupMenu;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -30,8 +33,10 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -1535,5 +1540,72 @@ public ArrayList sortAllCorrespondingArrayLists( ArrayList allAppointments )
     // The start pixel is carried in x and the end pixel in y, with width 0 and the span as height.
     return new Rectangle( y1, y2, 0, y2 - y1 );
   } // method: getRecPoint
+
+  /**
+   * Clears the selected areas of the scheduler.
+   */
+  public void removeAreas()
+  {
+    scheduler.unselectAllAreas();
+  }
+
+  /**
+   * Clears the selected appointments of the scheduler.
+   */
+  public void removeSelectedApps()
+  {
+    scheduler.removeSelectedApps();
+  }
+
+  /**
+   * Clears the resource selected for a comment.
+   */
+  public void removeSelectedComments()
+  {
+    schedulerProperty.selectedResIDForComment = "";
+  }
+
+  /**
+   * Adds the entries of the menu theMenuID to the popup, as the old popup menu does: a
+   * description "-" becomes a separator, any other an item whose action command is the function
+   * code and whose listener is the area. A separator goes first when addSeparator is set.
+   * Returns false when the menu has no entries.
+   */
+  public boolean addMenuItem( BaseJArea area, JDefaultPopupMenu popup, String theMenuID, boolean addSeparator )
+  {
+    Vector menus = ( Vector )schedulerProperty.menus.get( theMenuID );
+    if ( menus == null || menus.isEmpty() )
+      return false;
+    if ( addSeparator )
+      popup.addSeparator();
+    for ( int i = 0; i < menus.size(); i++ )
+    {
+      Menu menu = ( Menu )menus.get( i );
+      if ( menu == null )
+        continue;
+      if ( menu.getDesc().trim().equals( "-" ) )
+        popup.addSeparator();
+      else
+      {
+        JMenuItem menuItem = new JMenuItem( menu.getDesc() );
+        menuItem.setActionCommand( menu.getFCode() );
+        if ( !schedulerProperty.print )
+          menuItem.addActionListener( area );
+        popup.add( menuItem );
+      }
+    }
+    return true;
+  }
+
+  /**
+   * Wraps the text for the tip window in HTML in the given font, one size smaller. With
+   * lineBreaks set, each line feed becomes a line break.
+   */
+  public String buildTooltipText( String theText, boolean lineBreaks, String theFontName )
+  {
+    String text = lineBreaks ? theText.replaceAll( "\n", "<br>" ) : theText;
+    return new StringBuffer( "<html><font face=\"" ).append( theFontName ).append( "\" size=\"-1\">" )
+        .append( text ).append( "</font> </html>" ).toString();
+  }
 
 } // class Helper

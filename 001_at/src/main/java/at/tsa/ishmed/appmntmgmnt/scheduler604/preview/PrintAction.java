@@ -10,9 +10,9 @@ import javax.swing.AbstractAction;
 class PrintAction extends AbstractAction {
   private static final long serialVersionUID = 8971092109736555271L;
 
-  protected Preview preview;
+  protected PreviewPanle preview;
 
-  public PrintAction(Preview preview) {
+  public PrintAction(PreviewPanle preview) {
     this.preview = preview;
   }
 

@@ -12,6 +12,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.UIManager;
 
@@ -39,7 +40,7 @@ public class Comment extends BaseJArea {
 	private String fontItalic;
 	private String fontColor;
 
-	private CommentBorder commentBorder;
+	private JComponent commentBorder;
 
 	protected String menuID;
 	protected int cWight;
@@ -341,10 +342,10 @@ public class Comment extends BaseJArea {
 
 
 	/**
-	 * sets the comment border
-	 * @param commentBorder CommentBorder
+	 * sets the comment border: the CommentBorder or the CommentResource that holds the comment
+	 * @param commentBorder JComponent
 	 */
-	public void setCommentBorder(CommentBorder commentBorder)
+	public void setCommentBorder(JComponent commentBorder)
 	{
 		this.commentBorder = commentBorder;
 		
@@ -410,7 +411,7 @@ public class Comment extends BaseJArea {
 	/**
 	 * @return Returns the commentBorder.
 	 */
-	public CommentBorder getCommentBorder() {
+	public JComponent getCommentBorder() {
 		return commentBorder;
 	}
 	/**
@@ -474,8 +475,8 @@ public class Comment extends BaseJArea {
 		this.fontItalic = null;
 		this.fontColor = null;
 		// The border's own references are cleared before this comment lets go of it.
-		if (this.commentBorder!=null) {
-			this.commentBorder.free();
+		if (this.commentBorder instanceof CommentBorder) {
+			((CommentBorder) this.commentBorder).free();
 		}
 		this.commentBorder = null;
 		this.menuID = null;
@@ -488,6 +489,13 @@ public class Comment extends BaseJArea {
 		return cWight;
 	}
 	
+	/**
+	 * The height the comment's text takes at its current width.
+	 */
+	public int getComHeight() {
+		return getPreferredSize().height;
+	}
+
 	public void setCWight(int wight) {
 		cWight = wight;
 	}

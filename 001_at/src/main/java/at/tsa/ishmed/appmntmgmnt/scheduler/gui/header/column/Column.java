@@ -6,8 +6,8 @@ import at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.time.TimeResource;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.topPanel.SelArea;
 import at.tsa.ishmed.appmntmgmnt.scheduler.system.Helper;
 import at.tsa.ishmed.appmntmgmnt.scheduler.system.SchedulerProperty;
-import at.tsa.ishmed.appmntmgmnt.scheduler.system.base.AbsoluteConstraints;
-import at.tsa.ishmed.appmntmgmnt.scheduler.system.base.AbsoluteLayout;
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
 import at.tsa.ishmed.appmntmgmnt.scheduler.system.gui.DefaultLable;
 
 import java.awt.BorderLayout;

@@ -12,8 +12,8 @@ import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.appointmen
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.appointment.CorrespondigAppointments;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.appointmentOffer.AppointmentOffer;
 import at.tsa.ishmed.appmntmgmnt.scheduler.gui.topPanel.timePanel.MarkSlot;
-import at.tsa.ishmed.appmntmgmnt.scheduler.system.base.AbsoluteConstraints;
-import at.tsa.ishmed.appmntmgmnt.scheduler.system.base.AbsoluteLayout;
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
 import at.tsa.ishmed.appmntmgmnt.scheduler.system.gui.DefaultPanel;
 import at.tsa.ishmed.appmntmgmnt.scheduler472.SignForMoreAppointments;
 

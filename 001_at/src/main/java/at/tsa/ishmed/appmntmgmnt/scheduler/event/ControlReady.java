@@ -1,0 +1,14 @@
+package at.tsa.ishmed.appmntmgmnt.scheduler.event;
+
+/**
+ * The control is ready. The listener method ID is the event code -2602 of Helper.fireEvent.
+ */
+public class ControlReady extends EventBase
+{
+	public static final int ID = -2602;
+
+	public ControlReady(Object pSource, String pArg)
+	{
+		super(pSource, ID, pArg);
+	}
+}

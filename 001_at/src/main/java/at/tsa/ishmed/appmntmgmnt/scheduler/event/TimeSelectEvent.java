@@ -1,0 +1,19 @@
+package at.tsa.ishmed.appmntmgmnt.scheduler.event;
+
+/**
+ * A time was selected. The listener method ID is the event code -2550 of Helper.fireEvent.
+ */
+public class TimeSelectEvent extends EventBase
+{
+	public static final int ID = -2550;
+
+	public TimeSelectEvent(Object pSource)
+	{
+		this(pSource, "");
+	}
+
+	public TimeSelectEvent(Object pSource, String pArg)
+	{
+		super(pSource, ID, pArg);
+	}
+}

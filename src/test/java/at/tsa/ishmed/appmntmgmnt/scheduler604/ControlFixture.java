@@ -1,0 +1,58 @@
+package at.tsa.ishmed.appmntmgmnt.scheduler604;
+
+import com.ishmed.base.ControlListenerI;
+import com.ishmed.base.win.WinControl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the 7.1 control the way Main does: WinControl in a frame creates SchedulerControlImpl
+ * by its class name. Keeps what the container's listener gets.
+ */
+class ControlFixture implements ControlListenerI {
+
+	final JFrame frame = new JFrame();
+	final WinControl win = new WinControl();
+	final List<String> events = new ArrayList<String>();
+
+	ControlFixture() {
+		frame.setSize(900, 600);
+		win.setUsedControl("Scheduler", "at.tsa.ishmed.appmntmgmnt.scheduler604.SchedulerControlImpl", null);
+		frame.getContentPane().add(win);
+		frame.setVisible(true);
+		win.addISHMEDControlListener(this);
+	}
+
+	Scheduler scheduler() {
+		return ((SchedulerControlImpl) win.getUsedControl()).scheduler;
+	}
+
+	/** Runs TEST and UPDATE as Main does, and waits until Swing has painted. */
+	ControlFixture test() throws Exception {
+		win.callMethod("TEST", null);
+		win.callMethod("UPDATE", null);
+		settle();
+		return this;
+	}
+
+	void settle() throws Exception {
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	void close() {
+		frame.dispose();
+	}
+
+	public void controlReady(String params) {
+		events.add("controlReady: " + params);
+	}
+
+	public void customEvent(String params) {
+		events.add(params);
+	}
+}
