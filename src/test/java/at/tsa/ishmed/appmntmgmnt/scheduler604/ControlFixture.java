@@ -13,13 +13,13 @@ import javax.swing.SwingUtilities;
  * Starts the 7.1 control the way Main does: WinControl in a frame creates SchedulerControlImpl
  * by its class name. Keeps what the container's listener gets.
  */
-class ControlFixture implements ControlListenerI {
+public class ControlFixture implements ControlListenerI {
 
-	final JFrame frame = new JFrame();
-	final WinControl win = new WinControl();
-	final List<String> events = new ArrayList<String>();
+	public final JFrame frame = new JFrame();
+	public final WinControl win = new WinControl();
+	public final List<String> events = new ArrayList<String>();
 
-	ControlFixture() {
+	public ControlFixture() {
 		frame.setSize(900, 600);
 		win.setUsedControl("Scheduler", "at.tsa.ishmed.appmntmgmnt.scheduler604.SchedulerControlImpl", null);
 		frame.getContentPane().add(win);
@@ -27,24 +27,24 @@ class ControlFixture implements ControlListenerI {
 		win.addISHMEDControlListener(this);
 	}
 
-	Scheduler scheduler() {
+	public Scheduler scheduler() {
 		return ((SchedulerControlImpl) win.getUsedControl()).scheduler;
 	}
 
 	/** Runs TEST and UPDATE as Main does, and waits until Swing has painted. */
-	ControlFixture test() throws Exception {
+	public ControlFixture test() throws Exception {
 		win.callMethod("TEST", null);
 		win.callMethod("UPDATE", null);
 		settle();
 		return this;
 	}
 
-	void settle() throws Exception {
+	public void settle() throws Exception {
 		SwingUtilities.invokeAndWait(() -> { });
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 
-	void close() {
+	public void close() {
 		frame.dispose();
 	}
 

@@ -2786,7 +2786,7 @@ public void setIntervalHeight(int theIntervalHeight) {
 public void setMaxCol(int theMaxCol) {
 	if (schedulerProperty.trace)
 		helper.trace("begin setMaxCol");
-	schedulerProperty.maxCol = theMaxCol;
+	schedulerProperty.nrOfColumns = theMaxCol;
 	if (schedulerProperty.trace)
 		helper.trace("end setMaxCol");
 }

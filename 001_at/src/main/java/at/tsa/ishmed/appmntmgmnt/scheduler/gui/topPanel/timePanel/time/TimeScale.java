@@ -7,7 +7,8 @@ import at.tsa.ishmed.appmntmgmnt.scheduler.system.SchedulerProperty;
 /**
  * The pane of the time area: the scheduler puts the hour scale, the resources and the time panel
  * into it by layer. Its height is the time from limitStartTime to limitEndTime at intervalHeight
- * pixels for every timeIntervalScale minutes.
+ * pixels for every timeIntervalScale minutes. It is painted in colorTimeScale, which shows through
+ * the transparent colour of the hour scale.
  */
 public class TimeScale extends TopScale {
 
@@ -15,6 +16,8 @@ public class TimeScale extends TopScale {
 
 	public TimeScale(SchedulerProperty theSchedulerProperty, Helper theHelper) {
 		super(theSchedulerProperty, theHelper);
+		setBackground(schedulerProperty.colorTimeScale);
+		setOpaque(true);
 		refresh();
 	}
 
