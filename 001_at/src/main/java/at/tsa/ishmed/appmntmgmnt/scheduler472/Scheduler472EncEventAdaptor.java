@@ -149,7 +149,7 @@ public class Scheduler472EncEventAdaptor extends GuiEncEventAdaptorBase
      *  to a register component listener
      */
     public void controlReady(String appointmentTime) {
-        fire(new ControlReady(this, appointmentTime), "zControlReady");
+        fire(new ControlReady(this, appointmentTime), "controlReady");
 
     } // controlReady
 

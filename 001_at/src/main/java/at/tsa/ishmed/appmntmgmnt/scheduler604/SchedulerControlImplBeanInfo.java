@@ -21,13 +21,13 @@ public class SchedulerControlImplBeanInfo extends SimpleBeanInfo {
 	protected static ArrayList<String> al = new ArrayList<String>();
 
 	/**
-	 * Binds a property to SchedulerControlImpl through explicitly named getter and setter. A
-	 * missing method throws, which fails the whole descriptor array.
+	 * Binds a property to the Scheduler that SchedulerControlImpl holds, through explicitly named
+	 * getter and setter. A missing method throws, which fails the whole descriptor array.
 	 */
 	protected class MyPD extends PropertyDescriptor {
 
 		public MyPD(String pProp, String pGet, String pSet) throws Exception {
-			super(pProp, SchedulerControlImpl.class, pGet, pSet);
+			super(pProp, Scheduler.class, pGet, pSet);
 		}
 	}
 
@@ -38,7 +38,7 @@ public class SchedulerControlImplBeanInfo extends SimpleBeanInfo {
 	protected class MyMD extends MethodDescriptor {
 
 		public MyMD(String pMethod, Class[] pArgs) throws Exception {
-			super(SchedulerControlImpl.class.getMethod(pMethod, pArgs));
+			super(Scheduler.class.getMethod(pMethod, pArgs));
 		}
 	}
 
@@ -266,7 +266,7 @@ public class SchedulerControlImplBeanInfo extends SimpleBeanInfo {
 		
 		try {
 			EventSetDescriptor pds = new EventSetDescriptor(
-					SchedulerControlImpl.class, "SchedulerEventSet",
+					Scheduler.class, "SchedulerEventSet",
 					SchedulerListenerI.class, eventMethods,
 					"addSchedulerListener", "removeSchedulerListener");
 			return new EventSetDescriptor[] { pds };

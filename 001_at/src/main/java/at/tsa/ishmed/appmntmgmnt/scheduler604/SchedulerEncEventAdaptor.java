@@ -96,9 +96,7 @@ public class SchedulerEncEventAdaptor extends GuiEncEventAdaptorBase implements 
  
  public void controlReady(String pArg)
  {
-   // Dispatched under "zControlReady", so the lookup below needs a public zControlReady(String) on
-   // the runtime class.
-   fire( new ControlReady(this, pArg), "zControlReady");
+   fire( new ControlReady(this, pArg), "controlReady");
  }
  
  private void fire(EventBase pEvent, String pMethodName)
