@@ -1,0 +1,133 @@
+package at.tsa.ishmed.appmntmgmnt.scheduler604;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import at.tsa.ishmed.appmntmgmnt.scheduler604.preview.PreviewPanle;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterJob;
+import java.util.concurrent.CountDownLatch;
+import java.util.logging.Logger;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Job 19: the print preview, printing pages through SchedulerPrint and the print threads.
+ */
+public class PrintTest {
+
+	static final String REQUEST = "<?xml version=\"1.0\" encoding=\"iso-8859-1\"?><print>"
+			+ "<printID>P1</printID><LimitStartTime>080000</LimitStartTime><LimitEndTime>100000</LimitEndTime>"
+			+ "<IntervalHeight>300</IntervalHeight><TimeIntervalScale>15</TimeIntervalScale><enableComments></enableComments>"
+			+ "<printProperties><scaleHeight>X</scaleHeight><scaleWidth>X</scaleWidth><orientation></orientation>"
+			+ "<coloured>X</coloured><copies>1</copies><printRes></printRes><dialog></dialog>"
+			+ "<header><a><left>links</left><center>Mitte</center><right>rechts</right></a></header>"
+			+ "<footer><a><left></left><center></center><right>Seite %1 von %2</right></a></footer></printProperties>"
+			+ "<title><dc>Plan</dc><fn></fn><fs>10</fs><fb></fb><fi></fi><fc></fc></title>"
+			+ "<resource><a><ci>C1</ci><ri>R1</ri><oi>O</oi><dc>Raum 1</dc><ts>15</ts><bg></bg><fn></fn><fs>00</fs>"
+			+ "<fb></fb><fi></fi><fc></fc><tp>R1</tp></a>"
+			+ "<a><ci>C1</ci><ri>R2</ri><oi>O</oi><dc>Raum 2</dc><ts>15</ts><bg></bg><fn></fn><fs>00</fs>"
+			+ "<fb></fb><fi></fi><fc></fc><tp>R2</tp></a></resource>"
+			+ "<coltitle><a><ci>C1</ci><dc>Montag</dc><fn></fn><fs>00</fs><fb></fb><fi></fi><fc></fc></a></coltitle>"
+			+ "<app><a><ci>C1</ci><ri>R1</ri><ti>1</ti><tk>K1</tk><tf>083000</tf><du>0060</du><mv>1</mv><dc>Termin</dc>"
+			+ "<pr>001</pr><bg>0000FF</bg><fn></fn><fs>00</fs><fb></fb><fi></fi><fc></fc><tm></tm><mi>M</mi></a></app>"
+			+ "</print>";
+
+	private ControlFixture control;
+
+	@After
+	public void tearDown() {
+		if (control != null)
+			control.close();
+	}
+
+	private static boolean hasColour(BufferedImage image, Color colour) {
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if (image.getRGB(x, y) == colour.getRGB())
+					return true;
+		return false;
+	}
+
+	private SchedulerPrint prepared() throws Exception {
+		SchedulerPrint sp = new SchedulerPrint(Logger.getLogger("test"));
+		sp.setPrintPreview(true);
+		sp.printerJ = PrinterJob.getPrinterJob();
+		JFrame frame = new JFrame();
+		frame.getContentPane().add(sp);
+		sp.defaultWidth = 700;
+		assertTrue(sp.setDataAndPrint(REQUEST, frame));
+		return sp;
+	}
+
+	@Test
+	public void testPreviewReplacesTheControlsContent() throws Exception {
+		control = new ControlFixture().test();
+		control.win.callMethod("callPrintPreview", REQUEST);
+		control.settle();
+		Scheduler s = control.scheduler();
+		assertEquals(1, s.getComponentCount());
+		PreviewPanle preview = (PreviewPanle) s.getComponent(0);
+		int pages = Integer.parseInt(s.sp.getNumberOfPages(s.sp.pf));
+		assertTrue(pages >= 1);
+		java.util.List<JLabel> labels = new java.util.ArrayList<JLabel>();
+		collectPages(preview, labels);
+		assertEquals(pages, labels.size());
+		// The appointment's colour, given blue-green-red as 0000FF, is red on the first page.
+		BufferedImage first = (BufferedImage) ((javax.swing.ImageIcon) labels.get(0).getIcon()).getImage();
+		assertTrue(hasColour(first, Color.RED));
+	}
+
+	private static void collectPages(java.awt.Container c, java.util.List<JLabel> labels) {
+		for (java.awt.Component child : c.getComponents()) {
+			if (child instanceof JLabel && ((JLabel) child).getIcon() != null)
+				labels.add((JLabel) child);
+			else if (child instanceof java.awt.Container)
+				collectPages((java.awt.Container) child, labels);
+		}
+	}
+
+	@Test
+	public void testPagesPrintOntoAnImage() throws Exception {
+		SchedulerPrint sp = prepared();
+		PageFormat pf = sp.pf;
+		int pages = Integer.parseInt(sp.getNumberOfPages(pf));
+		BufferedImage image = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, image.getWidth(), image.getHeight());
+		assertEquals(Printable.PAGE_EXISTS, sp.print(g, pf, 0));
+		assertTrue(hasColour(image, Color.RED));
+		assertEquals(Printable.NO_SUCH_PAGE, sp.print(image.createGraphics(), pf, pages));
+	}
+
+	@Test
+	public void testPrintThreadsByPrintID() throws Exception {
+		SchedulerPrint sp = prepared();
+		CountDownLatch release = new CountDownLatch(1);
+		sp.printThread = new Thread(() -> {
+			try {
+				release.await();
+			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		sp.printThread.start();
+		PrintThreadCollection.add(sp);
+		control = new ControlFixture();
+		assertEquals("X", control.win.callMethod("isPrinting", "P1"));
+		assertEquals(" ", control.win.callMethod("isPrinting", "P2"));
+		control.win.callMethod("cancelPrinting", "P1");
+		assertEquals(" ", control.win.callMethod("isPrinting", "P1"));
+		release.countDown();
+	}
+}
