@@ -2451,6 +2451,9 @@ public void showSched() {
 			Dimension dim = getSizeof(component);
 			schedulerProperty.widthOfControl = dim.width;
 			schedulerProperty.heightOfControl = dim.height;
+			// The same size as paintComponent gives it, which skips that step once the size is
+			// stored here.
+			groundPane.setBounds(0, 0, dim.width, dim.height);
 			if (schedulerProperty.trace)
 				helper.trace("begin update");
 			if (schedulerProperty.logTime)
