@@ -1,0 +1,156 @@
+package at.tsa.ishmed.appmntmgmnt.scheduler472;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.time.TimeResource;
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.appointment.Appointment;
+import at.tsa.ishmed.appmntmgmnt.scheduler600.Scheduler600;
+
+import com.sap.guiservices.dataprovider.GuiRowSet;
+
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Jobs 21 to 23: the 4.72 and 6.00 beans with their test data, fed with the GUI host's tables,
+ * and the list of a slot that holds more appointments than fit.
+ */
+public class BeansTest {
+
+	private final JFrame frame = new JFrame();
+
+	@After
+	public void tearDown() {
+		frame.dispose();
+	}
+
+	private <T extends Scheduler472> T show(T bean) throws Exception {
+		frame.setSize(900, 700);
+		frame.getContentPane().add(bean);
+		frame.setVisible(true);
+		return bean;
+	}
+
+	private static void settle() throws Exception {
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	static GuiRowSet table(String[]... rows) {
+		GuiRowSet table = new GuiRowSet();
+		for (int i = 0; i < rows.length; i++) {
+			table.setIndex(i + 1);
+			table.newRow();
+			for (int c = 0; c < rows[i].length; c++)
+				table.setColumnValue(c + 1, rows[i][c]);
+		}
+		return table;
+	}
+
+	static String[] res(String ci, String ri) {
+		return new String[] { ci, ri, "O", "Raum " + ri, "", "15", "", "", "0", "", "", "000000" };
+	}
+
+	static String[] app(String ci, String ri, String key, String from, String to) {
+		return new String[] { ci, ri, key, key, from, to, "X", "Termin " + key, "1", "99FFFF", "", "0", "", "", "000000", "" };
+	}
+
+	@Test
+	public void testBothBeansShowTheirTestData() throws Exception {
+		Scheduler472 bean = show(new Scheduler472());
+		bean.test();
+		bean.update();
+		settle();
+		assertEquals(4, bean.getColCon().getSize());
+		assertTrue(bean.getResCon().getResource("4", "8").isShowing());
+		assertTrue(bean.getAppCon().getAppointment("20").isShowing());
+		frame.getContentPane().removeAll();
+
+		Scheduler600 bean600 = show(new Scheduler600());
+		bean600.test();
+		bean600.update();
+		settle();
+		assertTrue(bean600.getColCon().getSize() > 1);
+		assertTrue(bean600.getResCon().getResource("1", "1").isShowing());
+	}
+
+	@Test
+	public void testTablesInAndSelectionOut() throws Exception {
+		Scheduler600 bean = show(new Scheduler600());
+		bean.set_ColTitles(table(new String[] { "1", "Mo", "", "0", "", "", "000000" },
+				new String[] { "2", "Di", "", "0", "", "", "000000" }));
+		bean.set_Resources(table(res("1", "R1"), res("1", "R2"), res("2", "R3")));
+		bean.set_Appointments(table(app("1", "R1", "A1", "080000", "090000"), app("2", "R3", "A2", "093000", "100000"),
+				app("2", "RX", "A3", "100000", "110000")));
+		bean.set_Availabilities(table());
+		bean.update();
+		settle();
+		TimeResource r1 = (TimeResource) bean.getResCon().getResource("1", "R1");
+		Appointment a1 = bean.getAppCon().getAppointment("A1");
+		assertTrue(a1.isShowing());
+		assertEquals(r1, SwingUtilities.getAncestorOfClass(TimeResource.class, a1));
+		assertTrue(bean.getAppCon().getAppointment("A2").isShowing());
+		// An appointment of a resource that the tables do not hold is kept but not shown.
+		assertFalse(bean.getAppCon().getAppointment("A3").isShowing());
+		assertNull(bean.getResCon().getResource("2", "RX"));
+
+		GuiRowSet selection = table(new String[] { "old" });
+		bean.set_Sel_Appmnts_Itab(selection);
+		bean.set_Sel_Appmnts(table(new String[] { "A2" }, new String[] { "A1" }, new String[] { "unknown" }));
+		assertEquals(2, selection.getRowCount() + 1);
+		GuiRowSet out = bean.get_Sel_Appmnts().getDataAsRowSet();
+		assertEquals(2, out.getRowCount());
+		out.setIndex(1);
+		assertEquals("A2", out.getColumnItem(1));
+		out.setIndex(2);
+		assertEquals("A1", out.getColumnItem(1));
+	}
+
+	@Test
+	public void testCrowdedSlotOpensTheAppointmentList() throws Exception {
+		Scheduler472 bean = show(new Scheduler472());
+		bean.test();
+		bean.update();
+		settle();
+		TimeResource res = (TimeResource) bean.getResCon().getResource("4", "8");
+		assertNotNull(res.getSignForMoreAppointments());
+		SignForMoreAppointments sign = (SignForMoreAppointments) res.getSignForMoreAppointments().get(0);
+		java.awt.Component panel = bean.getSchedulerTimePanel();
+		Point p = new Point(res.getX() + sign.getX() + sign.getWidth() / 2, sign.getY() + sign.getHeight() / 2);
+		for (int id : new int[] { MouseEvent.MOUSE_MOVED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED,
+				MouseEvent.MOUSE_CLICKED }) {
+			MouseEvent me = new MouseEvent(panel, id, System.currentTimeMillis(), 0, p.x, p.y, 1, false, MouseEvent.BUTTON1);
+			SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(me));
+		}
+		settle();
+		AppointmentList list = bean.getSchedulerProperty().appointmentList;
+		assertNotNull(list);
+		assertTrue(list.isVisible());
+		assertEquals(sign.getAppointment().getCorrespondigAppointments().size(),
+				((AppointmentList.JTableAppointmentsModel) findTable(list).getModel()).getRowCount());
+		list.dispose();
+	}
+
+	private static javax.swing.JTable findTable(java.awt.Container c) {
+		for (java.awt.Component child : c.getComponents()) {
+			if (child instanceof javax.swing.JTable)
+				return (javax.swing.JTable) child;
+			if (child instanceof java.awt.Container) {
+				javax.swing.JTable t = findTable((java.awt.Container) child);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
+	}
+}
