@@ -1,0 +1,197 @@
+package at.tsa.ishmed.appmntmgmnt.scheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.SpecialTime;
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.specialTime.appointment.Appointment;
+import at.tsa.ishmed.appmntmgmnt.scheduler604.ControlFixture;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * Jobs 6 and 9 to 17 of the 7.1 control: patterns, comments, register cards, the day-based area,
+ * shortcuts, selection, drag, scroll buttons, display settings and the state it hands out.
+ */
+public class UiJobsTest extends ControlTestBase {
+
+	private String lastEvent() {
+		return control.events.isEmpty() ? "" : control.events.get(control.events.size() - 1);
+	}
+
+	private void mouse(Component target, int id, Point p, int modifiers) throws Exception {
+		MouseEvent me = new MouseEvent(target, id, System.currentTimeMillis(), modifiers, p.x, p.y, 1, false,
+				MouseEvent.BUTTON1);
+		SwingUtilities.invokeAndWait(() -> target.dispatchEvent(me));
+	}
+
+	@Test
+	public void testPatternSlotsAndGroupLines() throws Exception {
+		set("pattern", xml("pat", "<pi>1</pi><du>20</du><dc>Slot</dc><pr>10</pr><bg>C8DCBE</bg><fn></fn><fs>00</fs>"
+				+ "<fb></fb><fi></fi><fc></fc><ga>X</ga><lc>ABABAB</lc><mi>M</mi>"));
+		call("addPatternAssign", xml("patass", "<ci>" + C1 + "</ci><ri>" + R1 + "</ri><tf>090000</tf><rc>3</rc><pi>1</pi>",
+				"<ci>" + C1 + "</ci><ri>" + R2 + "</ri><tf>090000</tf><rc>2</rc><pi>7</pi>"));
+		call("UPDATE", null);
+		ArrayList slots = s.getSpTCon().getAllSpecialTimes(R1);
+		assertEquals(3, slots.size());
+		String[] starts = { "0900", "0920", "0940" };
+		for (int i = 0; i < 3; i++) {
+			SpecialTime slot = (SpecialTime) slots.get(i);
+			assertTrue(slot.getTimeFrom().startsWith(starts[i]));
+			assertEquals("Slot", slot.getDescription());
+			assertTrue(slot.isShowing());
+		}
+		assertEquals(3, s.lpCon.getAllLinePanel(R1).size());
+		// A pattern ID that was not set adds nothing.
+		assertTrue(s.getSpTCon().getAllSpecialTimes(R2) == null || s.getSpTCon().getAllSpecialTimes(R2).isEmpty());
+	}
+
+	@Test
+	public void testRegisterCardsAndDayBasedArea() throws Exception {
+		set("regLabels", xml("reg", "<rx>1</rx><ri>CARD1</ri><dc>Eins</dc><fn></fn><fs>00</fs><fb></fb><fi></fi><fc></fc>",
+				"<rx>2</rx><ri>CARD2</ri><dc>Zwei</dc><fn></fn><fs>00</fs><fb></fb><fi></fi><fc></fc>"));
+		set("regNo", "2");
+		call("switchToRegcard", "CARD2");
+		set("dbaHeight", "1500");
+		set("dbaTitle", "<title><dc>Ganztags</dc><fn></fn><fs>10</fs><fb></fb><fi></fi><fc></fc></title>");
+		call("showDBA", "1");
+		call("UPDATE", null);
+		assertEquals(2, s.getJTabbedPane().getTabCount());
+		assertEquals(1, s.getJTabbedPane().getSelectedIndex());
+		assertEquals("CARD2", control.win.getProperty("regident"));
+		assertEquals("1500", control.win.getProperty("dbaHeight"));
+		assertTrue(s.getSchedulerDayPanel().isShowing());
+
+		SwingUtilities.invokeAndWait(() -> s.getJTabbedPane().setSelectedIndex(0));
+		control.settle();
+		assertEquals("CARD1", control.win.getProperty("regident"));
+		assertTrue(lastEvent(), lastEvent().startsWith("handleRegcardChanged: "));
+		assertTrue(lastEvent(), lastEvent().contains("CARD1"));
+
+		call("hideDBA", null);
+		call("UPDATE", null);
+		assertFalse(s.getSchedulerDayPanel().isShowing());
+	}
+
+	@Test
+	public void testShortcutChoosesItsFunction() throws Exception {
+		set("accelerateFunctions", xml("acc", "<ct>X</ct><sf></sf><fk>5</fk><fc>F_FIVE</fc>",
+				"<ct></ct><sf></sf><fk>6</fk><fc></fc>"));
+		call("UPDATE", null);
+		KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_F5, InputEvent.CTRL_DOWN_MASK, true);
+		java.awt.event.ActionListener action = s.getActionForKeyStroke(stroke);
+		action.actionPerformed(new ActionEvent(s, ActionEvent.ACTION_PERFORMED, "F_FIVE"));
+		assertEquals("F_FIVE", control.win.getProperty("functionCode"));
+		assertTrue(lastEvent(), lastEvent().startsWith("handleFunctionSelected: "));
+		assertTrue(s.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0, true)) == null);
+	}
+
+	@Test
+	public void testSelectionFocusAndUnselect() throws Exception {
+		set("appointments", xml("app", app(C1, R1, "K1", "090000", "0030", "", "Eins"),
+				app(C1, R2, "K2", "093000", "0030", "", "Zwei")));
+		call("UPDATE", null);
+		set("selAppmnts", xml("selAppmnts", "<tk>K2</tk>", "<tk>unknown</tk>"));
+		String sel = control.win.getProperty("selAppmnts");
+		assertTrue(sel, sel.contains("<tk>K2</tk>"));
+		assertFalse(sel, sel.contains("unknown"));
+		set("appFocus", "K1");
+		assertEquals("K1", control.win.getProperty("appFocus"));
+		call("unselectAllAppmnts", null);
+		assertFalse(control.win.getProperty("selAppmnts").contains("K2"));
+
+		// A double click into an open time of R1 selects that time.
+		set("availabilities", xml("ava", spt(C1, R1, "A1", "080000", "0240", "700", "offen")));
+		call("UPDATE", null);
+		Component panel = s.getSchedulerTimePanel();
+		Point p = SwingUtilities.convertPoint(s.getResCon().getResource(C1, R1), 5, 0, panel);
+		p.y = s.schedulerProperty.minuteToPixel.get(new Integer(10 * 60 + 2)) == null ? 0
+				: ((Float) s.schedulerProperty.minuteToPixel.get(new Integer(10 * 60 + 2))).intValue();
+		for (int i = 0; i < 2; i++) {
+			mouse(panel, MouseEvent.MOUSE_PRESSED, p, 0);
+			mouse(panel, MouseEvent.MOUSE_RELEASED, p, 0);
+			mouse(panel, MouseEvent.MOUSE_CLICKED, p, 0);
+		}
+		Thread.sleep(500);
+		control.settle();
+		assertTrue(lastEvent(), lastEvent().startsWith("handleTimeSelect: "));
+		assertEquals("100000", control.win.getProperty("selTime"));
+		assertEquals("1", control.win.getProperty("targetArea"));
+	}
+
+	@Test
+	public void testDragMovesAnAppointment() throws Exception {
+		set("appointments", xml("app", app(C1, R1, "K1", "090000", "0030", "", "Eins")));
+		// Appointments move only within open times.
+		set("availabilities", xml("ava", spt(C1, R1, "A1", "080000", "0240", "700", "offen")));
+		call("UPDATE", null);
+		Appointment k1 = s.getAppCon().getAppointment("K1");
+		Component panel = s.getSchedulerTimePanel();
+		Point start = SwingUtilities.convertPoint(k1, k1.getWidth() / 2, 5, panel);
+		float perMinute = s.schedulerProperty.currentHeightOfTimeScale / (4 * 60);
+		Point end = new Point(start.x, start.y + Math.round(60 * perMinute));
+		mouse(panel, MouseEvent.MOUSE_MOVED, start, 0);
+		mouse(panel, MouseEvent.MOUSE_PRESSED, start, InputEvent.BUTTON1_DOWN_MASK);
+		for (int i = 1; i <= 6; i++)
+			mouse(panel, MouseEvent.MOUSE_DRAGGED, new Point(start.x, start.y + (end.y - start.y) * i / 6),
+					InputEvent.BUTTON1_DOWN_MASK);
+		mouse(panel, MouseEvent.MOUSE_RELEASED, end, 0);
+		control.settle();
+		assertTrue(lastEvent(), lastEvent().startsWith("handleTimeChange: "));
+		// One hour later: 10:00 to 10:30.
+		assertEquals("1030", control.win.getProperty("endTime").substring(0, 4));
+	}
+
+	@Test
+	public void testScrollButtonsAndDisplaySettings() throws Exception {
+		set("intervalHeight", "450");
+		set("title", "<title><dc>Plan</dc><fn></fn><fs>10</fs><fb></fb><fi></fi><fc></fc></title>");
+		call("enableButtonForward", null);
+		call("disableButtonBack", null);
+		call("UPDATE", null);
+		// 08:00 to 12:00 in 15 minute rows is 16 rows of at least 30 pixels.
+		assertTrue(s.schedulerProperty.currentHeightOfTimeScale >= 16 * 30);
+		assertEquals(0, s.schedulerProperty.currentHeightOfTimeScale % 16, 0.01);
+		AbstractButton forward = null, back = null;
+		for (Component c : allButtons(s.getHeaderScheduler())) {
+			AbstractButton b = (AbstractButton) c;
+			if (b.getIcon() != null && b.getIcon().toString().contains("arrowright"))
+				forward = b;
+			if (b.getIcon() != null && b.getIcon().toString().contains("arrowleft"))
+				back = b;
+		}
+		assertTrue(forward.isEnabled());
+		assertFalse(back.isEnabled());
+		AbstractButton f = forward;
+		SwingUtilities.invokeAndWait(f::doClick);
+		assertTrue(lastEvent(), lastEvent().startsWith("handleScrollForward: "));
+		assertEquals("7.1.0", control.win.getProperty("version"));
+		String data = control.win.callMethod("get_data", null);
+		assertTrue(data, data.contains("<functionCode"));
+	}
+
+	private static ArrayList<Component> allButtons(java.awt.Container c) {
+		ArrayList<Component> list = new ArrayList<Component>();
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton)
+				list.add(child);
+			else if (child instanceof java.awt.Container)
+				list.addAll(allButtons((java.awt.Container) child));
+		}
+		return list;
+	}
+}
