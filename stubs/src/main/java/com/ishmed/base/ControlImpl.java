@@ -1,6 +1,6 @@
 package com.ishmed.base;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.net.URL;
 import java.util.logging.Logger;
 
@@ -10,6 +10,7 @@ import javax.swing.JPanel;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 /**
  * Host stand-in: the base of a control that the container creates by its class name. It is a
@@ -50,7 +51,7 @@ public abstract class ControlImpl extends JPanel
 	protected Node getRootNode(String data) throws Exception
 	{
 		return DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(new ByteArrayInputStream(data.getBytes("UTF-8"))).getDocumentElement();
+				.parse(new InputSource(new StringReader(data))).getDocumentElement();
 	}
 
 	/**

@@ -16,7 +16,12 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.comment.Comment;
+import at.tsa.ishmed.appmntmgmnt.scheduler.gui.resource.time.TimeResource;
+
 import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -193,5 +198,83 @@ public class UiJobsTest extends ControlTestBase {
 				list.addAll(allButtons((java.awt.Container) child));
 		}
 		return list;
+	}
+
+	private JMenuItem popupItem(String text) {
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			for (JMenuItem item : items(w))
+				if (item.isShowing() && text.equals(item.getText()))
+					return item;
+		for (JPopupMenu popup : popups)
+			for (Component c : popup.getComponents())
+				if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
+					return (JMenuItem) c;
+		return null;
+	}
+
+	private final ArrayList<JPopupMenu> popups = new ArrayList<JPopupMenu>();
+
+	private static ArrayList<JMenuItem> items(java.awt.Container c) {
+		ArrayList<JMenuItem> list = new ArrayList<JMenuItem>();
+		for (Component child : c.getComponents()) {
+			if (child instanceof JMenuItem)
+				list.add((JMenuItem) child);
+			if (child instanceof java.awt.Container)
+				list.addAll(items((java.awt.Container) child));
+		}
+		return list;
+	}
+
+	@Test
+	public void testCommentsWithTheirMenu() throws Exception {
+		set("menus", xml("menus", "<mi>CM</mi><dc>Kommentar ändern</dc><fc>C_EDIT</fc>", "<mi>CM</mi><dc>-</dc><fc></fc>"));
+		set("comments", xml("comment", "<ri>R1</ri><dc>Hallo</dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>CM</mi>",
+				"<ri>R3</ri><dc>Welt</dc><bg/><fn/><fs>00</fs><fb/><fi/><fc/><mi>CM</mi>"));
+		set("commentHeight", "1500");
+		call("enableComments", null);
+		call("UPDATE", null);
+		Comment comment = s.getComCon().getComment(R1);
+		assertTrue(comment.isShowing());
+		assertEquals("Hallo", comment.getText());
+		assertEquals(1500, Integer.parseInt(control.win.getProperty("commentHeight")), 15);
+
+		Point p = new Point(5, 5);
+		MouseEvent twice = new MouseEvent(comment, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, p.x, p.y, 2,
+				false, MouseEvent.BUTTON1);
+		SwingUtilities.invokeAndWait(() -> comment.dispatchEvent(twice));
+		assertEquals(R1, control.win.getProperty("selResidForComment"));
+		assertTrue(lastEvent(), lastEvent().startsWith("handleTimeSelect: "));
+
+		MouseEvent right = new MouseEvent(comment, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, p.x, p.y, 1,
+				false, MouseEvent.BUTTON3);
+		SwingUtilities.invokeAndWait(() -> comment.dispatchEvent(right));
+		control.settle();
+		popups.add(comment.getPopup() == null ? new JPopupMenu() : (JPopupMenu) comment.getPopup());
+		JMenuItem item = popupItem("Kommentar ändern");
+		SwingUtilities.invokeAndWait(item::doClick);
+		assertEquals("C_EDIT", control.win.getProperty("functionCode"));
+		assertTrue(lastEvent(), lastEvent().startsWith("handleFunctionSelected: "));
+
+		call("disableComments", null);
+		call("UPDATE", null);
+		assertFalse(s.getComCon().getComment(R1).isShowing());
+	}
+
+	@Test
+	public void testMarkIsSelectedByARightClick() throws Exception {
+		set("marks", xml("ma", spt(C1, R2, "MK1", "090000", "0030", "600", "Markiert"),
+				spt(C1, R2, "MK2", "110000", "0015", "600", "")));
+		call("UPDATE", null);
+		TimeResource r2 = (TimeResource) s.getResCon().getResource(C1, R2);
+		assertEquals(2, r2.getSpecialTimesForMark().size());
+		SpecialTime mark = (SpecialTime) r2.getSpecialTimesForMark().get(0);
+		assertTrue(mark.isShowing());
+		Component panel = s.getSchedulerTimePanel();
+		Point p = SwingUtilities.convertPoint(mark, mark.getWidth() / 2, mark.getHeight() / 2, panel);
+		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+			MouseEvent me = new MouseEvent(panel, id, System.currentTimeMillis(), 0, p.x, p.y, 1, false, MouseEvent.BUTTON3);
+			SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(me));
+		}
+		assertEquals("MK1", control.win.getProperty("selMarkKey"));
 	}
 }

@@ -57,6 +57,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -84,6 +85,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Top-level scheduler component. Callers pass XML data through the set* and add* methods, and
@@ -526,17 +528,15 @@ protected Node getRootNode(String pData) throws Exception {
 	if (pData == null || pData.equals(""))
 		return null;
 	
-	// Data starting with "<" is parsed as plain XML text using the platform default charset.
-	// Anything else is treated as hex-encoded gzip data.
+	// Data starting with "<" is parsed as plain XML text; its characters are read as they are,
+	// whatever encoding its declaration names. Anything else is treated as hex-encoded gzip data.
 	if (pData.startsWith("<")) {
-		theBytes = pData.getBytes();
-		ibStream = new ByteArrayInputStream(theBytes);
 		factory = DocumentBuilderFactory.newInstance();
 		// With this feature enabled, any DOCTYPE declaration makes parse() throw instead of being
 		// processed.
 		factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		builder = factory.newDocumentBuilder();
-		doc = builder.parse(ibStream);
+		doc = builder.parse(new InputSource(new StringReader(pData)));
 		// This is the first child of the document. It is the root element only when no comment or
 		// processing instruction comes before it.
 		retNode = doc.getFirstChild();
