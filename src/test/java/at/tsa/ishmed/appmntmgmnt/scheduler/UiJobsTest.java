@@ -277,4 +277,31 @@ public class UiJobsTest extends ControlTestBase {
 		}
 		assertEquals("MK1", control.win.getProperty("selMarkKey"));
 	}
+
+	@Test
+	public void testFocusAreasScrollAndVisibility() throws Exception {
+		set("limitStartTime", "000000");
+		set("limitEndTime", "235959");
+		set("appointments", xml("app", app(C1, R1, "LATE", "200000", "0030", "", "Abends")));
+		call("UPDATE", null);
+		set("selFocusAreas", xml("fa", "<ri>R2</ri><tf>0900</tf><du>30</du><ar>1</ar>"));
+		String areas = control.win.getProperty("selFocusAreas");
+		assertTrue(areas, areas.contains("<tf>090000</tf><du>0030</du>"));
+		call("unselectAllAreas", null);
+		assertFalse(control.win.getProperty("selFocusAreas").contains("R2"));
+
+		javax.swing.JViewport view = s.jScrollPaneScheduler.getViewport();
+		Appointment late = s.getAppCon().getAppointment("LATE");
+		assertFalse(view.getViewRect().contains(view.getViewRect().x, late.getY()));
+		call("scrollToApp", "LATE");
+		call("UPDATE", null);
+		view = s.jScrollPaneScheduler.getViewport();
+		late = s.getAppCon().getAppointment("LATE");
+		assertTrue(view.getViewRect().y <= late.getY() && late.getY() < view.getViewRect().y + view.getHeight());
+
+		call("hideSched", null);
+		assertFalse(s.isVisible());
+		call("showSched", null);
+		assertTrue(s.isVisible());
+	}
 }
