@@ -153,4 +153,32 @@ public class BeansTest {
 		}
 		return null;
 	}
+
+	@Test
+	public void testTablesChangeRemoveMenusCardsAndComments() throws Exception {
+		Scheduler600 bean = show(new Scheduler600());
+		bean.set_ColTitles(table(new String[] { "1", "Mo", "", "0", "", "", "000000" }));
+		bean.set_Resources(table(res("1", "R1"), res("1", "R2")));
+		bean.set_Appointments(table(app("1", "R1", "A1", "080000", "090000"), app("1", "R1", "A2", "100000", "110000")));
+		bean.change_Appointments(table(app("1", "R2", "A1", "083000", "093000")));
+		bean.remove_Appointments(table(app("1", "R1", "A2", "100000", "110000")));
+		bean.set_Menus(table(new String[] { "M", "Planen", "PLAN" }));
+		GuiRowSet cards = new GuiRowSet();
+		cards.newRow();
+		cards.setColumnValue(1, Integer.valueOf(1));
+		cards.setColumnValue(2, "CARD1");
+		cards.setColumnValue(3, "Eins");
+		bean.setRegLabels(cards);
+		bean.set_Comments(table(new String[] { "R1", "Notiz", "", "", "0", "", "", "000000", "" }));
+		bean.update();
+		settle();
+		assertNull(bean.getAppCon().getAppointment("A2"));
+		Appointment a1 = bean.getAppCon().getAppointment("A1");
+		assertEquals("R2", a1.getResID());
+		assertTrue(a1.getTimeFrom().startsWith("0830"));
+		assertEquals(1, ((java.util.Vector) bean.getSchedulerProperty().menus.get("M")).size());
+		assertEquals("CARD1", ((at.tsa.ishmed.appmntmgmnt.scheduler.gui.RegCard) bean.getSchedulerProperty().regCards.get(Integer.valueOf(1))).getRegCardID());
+		assertEquals("Notiz", bean.getComCon().getComment("R1").getDescription());
+		assertEquals("", bean.getSchedulerProperty().error.toString());
+	}
 }
