@@ -28,7 +28,7 @@ public class ControlFixture implements ControlListenerI {
 	}
 
 	public Scheduler scheduler() {
-		return ((SchedulerControlImpl) win.getUsedControl()).scheduler;
+		return ((SchedulerControlImpl) win.getComponent(0)).scheduler;
 	}
 
 	/** Runs TEST and UPDATE as Main does, and waits until Swing has painted. */

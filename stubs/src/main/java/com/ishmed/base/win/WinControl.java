@@ -46,11 +46,6 @@ public class WinControl extends JPanel implements Control
 		validate();
 	}
 
-	public ControlImpl getUsedControl()
-	{
-		return control;
-	}
-
 	public String callMethod(String methodName, String params)
 	{
 		return control.callMethod(methodName, params);
