@@ -61,12 +61,12 @@ public abstract class ControlTestBase {
 		control.close();
 	}
 
-	void set(String name, String value) {
-		control.win.setProperty(name, value);
+	void set(String name, String value) throws Exception {
+		control.set(name, value);
 	}
 
 	String call(String name, String value) throws Exception {
-		String re = control.win.callMethod(name, value);
+		String re = control.call(name, value);
 		control.settle();
 		return re;
 	}

@@ -77,13 +77,13 @@ public class UiJobsTest extends ControlTestBase {
 		call("UPDATE", null);
 		assertEquals(2, s.getJTabbedPane().getTabCount());
 		assertEquals(1, s.getJTabbedPane().getSelectedIndex());
-		assertEquals("CARD2", control.win.getProperty("regident"));
-		assertEquals("1500", control.win.getProperty("dbaHeight"));
+		assertEquals("CARD2", control.get("regident"));
+		assertEquals("1500", control.get("dbaHeight"));
 		assertTrue(s.getSchedulerDayPanel().isShowing());
 
 		SwingUtilities.invokeAndWait(() -> s.getJTabbedPane().setSelectedIndex(0));
 		control.settle();
-		assertEquals("CARD1", control.win.getProperty("regident"));
+		assertEquals("CARD1", control.get("regident"));
 		assertTrue(lastEvent(), lastEvent().startsWith("handleRegcardChanged: "));
 		assertTrue(lastEvent(), lastEvent().contains("CARD1"));
 
@@ -100,7 +100,7 @@ public class UiJobsTest extends ControlTestBase {
 		KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_F5, InputEvent.CTRL_DOWN_MASK, true);
 		java.awt.event.ActionListener action = s.getActionForKeyStroke(stroke);
 		action.actionPerformed(new ActionEvent(s, ActionEvent.ACTION_PERFORMED, "F_FIVE"));
-		assertEquals("F_FIVE", control.win.getProperty("functionCode"));
+		assertEquals("F_FIVE", control.get("functionCode"));
 		assertTrue(lastEvent(), lastEvent().startsWith("handleFunctionSelected: "));
 		assertTrue(s.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0, true)) == null);
 	}
@@ -111,13 +111,13 @@ public class UiJobsTest extends ControlTestBase {
 				app(C1, R2, "K2", "093000", "0030", "", "Zwei")));
 		call("UPDATE", null);
 		set("selAppmnts", xml("selAppmnts", "<tk>K2</tk>", "<tk>unknown</tk>"));
-		String sel = control.win.getProperty("selAppmnts");
+		String sel = control.get("selAppmnts");
 		assertTrue(sel, sel.contains("<tk>K2</tk>"));
 		assertFalse(sel, sel.contains("unknown"));
 		set("appFocus", "K1");
-		assertEquals("K1", control.win.getProperty("appFocus"));
+		assertEquals("K1", control.get("appFocus"));
 		call("unselectAllAppmnts", null);
-		assertFalse(control.win.getProperty("selAppmnts").contains("K2"));
+		assertFalse(control.get("selAppmnts").contains("K2"));
 
 		// A double click into an open time of R1 selects that time.
 		set("availabilities", xml("ava", spt(C1, R1, "A1", "080000", "0240", "700", "offen")));
@@ -134,8 +134,8 @@ public class UiJobsTest extends ControlTestBase {
 		Thread.sleep(500);
 		control.settle();
 		assertTrue(lastEvent(), lastEvent().startsWith("handleTimeSelect: "));
-		assertEquals("100000", control.win.getProperty("selTime"));
-		assertEquals("1", control.win.getProperty("targetArea"));
+		assertEquals("100000", control.get("selTime"));
+		assertEquals("1", control.get("targetArea"));
 	}
 
 	@Test
@@ -158,7 +158,7 @@ public class UiJobsTest extends ControlTestBase {
 		control.settle();
 		assertTrue(lastEvent(), lastEvent().startsWith("handleTimeChange: "));
 		// One hour later: 10:00 to 10:30.
-		assertEquals("1030", control.win.getProperty("endTime").substring(0, 4));
+		assertEquals("1030", control.get("endTime").substring(0, 4));
 	}
 
 	@Test
@@ -184,8 +184,8 @@ public class UiJobsTest extends ControlTestBase {
 		AbstractButton f = forward;
 		SwingUtilities.invokeAndWait(f::doClick);
 		assertTrue(lastEvent(), lastEvent().startsWith("handleScrollForward: "));
-		assertEquals("7.1.0", control.win.getProperty("version"));
-		String data = control.win.callMethod("get_data", null);
+		assertEquals("7.1.0", control.get("version"));
+		String data = control.call("get_data", null);
 		assertTrue(data, data.contains("<functionCode"));
 	}
 
@@ -236,13 +236,13 @@ public class UiJobsTest extends ControlTestBase {
 		Comment comment = s.getComCon().getComment(R1);
 		assertTrue(comment.isShowing());
 		assertEquals("Hallo", comment.getText());
-		assertEquals(1500, Integer.parseInt(control.win.getProperty("commentHeight")), 15);
+		assertEquals(1500, Integer.parseInt(control.get("commentHeight")), 15);
 
 		Point p = new Point(5, 5);
 		MouseEvent twice = new MouseEvent(comment, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, p.x, p.y, 2,
 				false, MouseEvent.BUTTON1);
 		SwingUtilities.invokeAndWait(() -> comment.dispatchEvent(twice));
-		assertEquals(R1, control.win.getProperty("selResidForComment"));
+		assertEquals(R1, control.get("selResidForComment"));
 		assertTrue(lastEvent(), lastEvent().startsWith("handleTimeSelect: "));
 
 		MouseEvent right = new MouseEvent(comment, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, p.x, p.y, 1,
@@ -252,7 +252,7 @@ public class UiJobsTest extends ControlTestBase {
 		popups.add(comment.getPopup() == null ? new JPopupMenu() : (JPopupMenu) comment.getPopup());
 		JMenuItem item = popupItem("Kommentar ändern");
 		SwingUtilities.invokeAndWait(item::doClick);
-		assertEquals("C_EDIT", control.win.getProperty("functionCode"));
+		assertEquals("C_EDIT", control.get("functionCode"));
 		assertTrue(lastEvent(), lastEvent().startsWith("handleFunctionSelected: "));
 
 		call("disableComments", null);
@@ -275,7 +275,7 @@ public class UiJobsTest extends ControlTestBase {
 			MouseEvent me = new MouseEvent(panel, id, System.currentTimeMillis(), 0, p.x, p.y, 1, false, MouseEvent.BUTTON3);
 			SwingUtilities.invokeAndWait(() -> panel.dispatchEvent(me));
 		}
-		assertEquals("MK1", control.win.getProperty("selMarkKey"));
+		assertEquals("MK1", control.get("selMarkKey"));
 	}
 
 	@Test
@@ -285,10 +285,10 @@ public class UiJobsTest extends ControlTestBase {
 		set("appointments", xml("app", app(C1, R1, "LATE", "200000", "0030", "", "Abends")));
 		call("UPDATE", null);
 		set("selFocusAreas", xml("fa", "<ri>R2</ri><tf>0900</tf><du>30</du><ar>1</ar>"));
-		String areas = control.win.getProperty("selFocusAreas");
+		String areas = control.get("selFocusAreas");
 		assertTrue(areas, areas.contains("<tf>090000</tf><du>0030</du>"));
 		call("unselectAllAreas", null);
-		assertFalse(control.win.getProperty("selFocusAreas").contains("R2"));
+		assertFalse(control.get("selFocusAreas").contains("R2"));
 
 		javax.swing.JViewport view = s.jScrollPaneScheduler.getViewport();
 		Appointment late = s.getAppCon().getAppointment("LATE");

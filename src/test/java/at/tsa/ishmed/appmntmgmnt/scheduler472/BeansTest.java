@@ -34,10 +34,14 @@ public class BeansTest {
 		frame.dispose();
 	}
 
+	/** Shows the bean; like every call of the host below, on the event thread, which paints it. */
 	private <T extends Scheduler472> T show(T bean) throws Exception {
-		frame.setSize(900, 700);
-		frame.getContentPane().add(bean);
-		frame.setVisible(true);
+		SwingUtilities.invokeAndWait(() -> {
+			frame.getContentPane().removeAll();
+			frame.setSize(900, 700);
+			frame.getContentPane().add(bean);
+			frame.setVisible(true);
+		});
 		return bean;
 	}
 
@@ -68,17 +72,20 @@ public class BeansTest {
 	@Test
 	public void testBothBeansShowTheirTestData() throws Exception {
 		Scheduler472 bean = show(new Scheduler472());
-		bean.test();
-		bean.update();
+		SwingUtilities.invokeAndWait(() -> {
+			bean.test();
+			bean.update();
+		});
 		settle();
 		assertEquals(4, bean.getColCon().getSize());
 		assertTrue(bean.getResCon().getResource("4", "8").isShowing());
 		assertTrue(bean.getAppCon().getAppointment("20").isShowing());
-		frame.getContentPane().removeAll();
 
 		Scheduler600 bean600 = show(new Scheduler600());
-		bean600.test();
-		bean600.update();
+		SwingUtilities.invokeAndWait(() -> {
+			bean600.test();
+			bean600.update();
+		});
 		settle();
 		assertTrue(bean600.getColCon().getSize() > 1);
 		assertTrue(bean600.getResCon().getResource("1", "1").isShowing());
@@ -87,13 +94,15 @@ public class BeansTest {
 	@Test
 	public void testTablesInAndSelectionOut() throws Exception {
 		Scheduler600 bean = show(new Scheduler600());
-		bean.set_ColTitles(table(new String[] { "1", "Mo", "", "0", "", "", "000000" },
-				new String[] { "2", "Di", "", "0", "", "", "000000" }));
-		bean.set_Resources(table(res("1", "R1"), res("1", "R2"), res("2", "R3")));
-		bean.set_Appointments(table(app("1", "R1", "A1", "080000", "090000"), app("2", "R3", "A2", "093000", "100000"),
-				app("2", "RX", "A3", "100000", "110000")));
-		bean.set_Availabilities(table());
-		bean.update();
+		SwingUtilities.invokeAndWait(() -> {
+			bean.set_ColTitles(table(new String[] { "1", "Mo", "", "0", "", "", "000000" },
+					new String[] { "2", "Di", "", "0", "", "", "000000" }));
+			bean.set_Resources(table(res("1", "R1"), res("1", "R2"), res("2", "R3")));
+			bean.set_Appointments(table(app("1", "R1", "A1", "080000", "090000"),
+					app("2", "R3", "A2", "093000", "100000"), app("2", "RX", "A3", "100000", "110000")));
+			bean.set_Availabilities(table());
+			bean.update();
+		});
 		settle();
 		TimeResource r1 = (TimeResource) bean.getResCon().getResource("1", "R1");
 		Appointment a1 = bean.getAppCon().getAppointment("A1");
@@ -105,8 +114,10 @@ public class BeansTest {
 		assertNull(bean.getResCon().getResource("2", "RX"));
 
 		GuiRowSet selection = table(new String[] { "old" });
-		bean.set_Sel_Appmnts_Itab(selection);
-		bean.set_Sel_Appmnts(table(new String[] { "A2" }, new String[] { "A1" }, new String[] { "unknown" }));
+		SwingUtilities.invokeAndWait(() -> {
+			bean.set_Sel_Appmnts_Itab(selection);
+			bean.set_Sel_Appmnts(table(new String[] { "A2" }, new String[] { "A1" }, new String[] { "unknown" }));
+		});
 		assertEquals(2, selection.getRowCount() + 1);
 		GuiRowSet out = bean.get_Sel_Appmnts().getDataAsRowSet();
 		assertEquals(2, out.getRowCount());
@@ -119,8 +130,10 @@ public class BeansTest {
 	@Test
 	public void testCrowdedSlotOpensTheAppointmentList() throws Exception {
 		Scheduler472 bean = show(new Scheduler472());
-		bean.test();
-		bean.update();
+		SwingUtilities.invokeAndWait(() -> {
+			bean.test();
+			bean.update();
+		});
 		settle();
 		TimeResource res = (TimeResource) bean.getResCon().getResource("4", "8");
 		assertNotNull(res.getSignForMoreAppointments());
@@ -157,20 +170,23 @@ public class BeansTest {
 	@Test
 	public void testTablesChangeRemoveMenusCardsAndComments() throws Exception {
 		Scheduler600 bean = show(new Scheduler600());
-		bean.set_ColTitles(table(new String[] { "1", "Mo", "", "0", "", "", "000000" }));
-		bean.set_Resources(table(res("1", "R1"), res("1", "R2")));
-		bean.set_Appointments(table(app("1", "R1", "A1", "080000", "090000"), app("1", "R1", "A2", "100000", "110000")));
-		bean.change_Appointments(table(app("1", "R2", "A1", "083000", "093000")));
-		bean.remove_Appointments(table(app("1", "R1", "A2", "100000", "110000")));
-		bean.set_Menus(table(new String[] { "M", "Planen", "PLAN" }));
 		GuiRowSet cards = new GuiRowSet();
 		cards.newRow();
 		cards.setColumnValue(1, Integer.valueOf(1));
 		cards.setColumnValue(2, "CARD1");
 		cards.setColumnValue(3, "Eins");
-		bean.setRegLabels(cards);
-		bean.set_Comments(table(new String[] { "R1", "Notiz", "", "", "0", "", "", "000000", "" }));
-		bean.update();
+		SwingUtilities.invokeAndWait(() -> {
+			bean.set_ColTitles(table(new String[] { "1", "Mo", "", "0", "", "", "000000" }));
+			bean.set_Resources(table(res("1", "R1"), res("1", "R2")));
+			bean.set_Appointments(table(app("1", "R1", "A1", "080000", "090000"),
+					app("1", "R1", "A2", "100000", "110000")));
+			bean.change_Appointments(table(app("1", "R2", "A1", "083000", "093000")));
+			bean.remove_Appointments(table(app("1", "R1", "A2", "100000", "110000")));
+			bean.set_Menus(table(new String[] { "M", "Planen", "PLAN" }));
+			bean.setRegLabels(cards);
+			bean.set_Comments(table(new String[] { "R1", "Notiz", "", "", "0", "", "", "000000", "" }));
+			bean.update();
+		});
 		settle();
 		assertNull(bean.getAppCon().getAppointment("A2"));
 		Appointment a1 = bean.getAppCon().getAppointment("A1");

@@ -105,11 +105,11 @@ public class EventsTest {
 	@Test
 	public void testBeanInfosListTheFunctions() throws Exception {
 		control = new ControlFixture();
-		String functions = control.win.callMethod("getFunctions", null);
+		String functions = control.call("getFunctions", null);
 		assertTrue(functions, functions.contains("<a>callMethod"));
 		assertTrue(functions, functions.contains("<a>SchedulerEventSet"));
 		assertTrue(functions, functions.contains("<a>setAppointments"));
-		assertEquals(functions, control.win.getProperty("functions"));
+		assertEquals(functions, control.get("functions"));
 		assertTrue(SchedulerControlImplBeanInfo.getFunctions().size() > 40);
 		assertEquals(1, new SchedulerControlImplBeanInfo().getEventSetDescriptors()[0].getListenerMethods().length / 9);
 	}

@@ -72,7 +72,7 @@ public class PrintTest {
 	@Test
 	public void testPreviewReplacesTheControlsContent() throws Exception {
 		control = new ControlFixture().test();
-		control.win.callMethod("callPrintPreview", REQUEST);
+		control.call("callPrintPreview", REQUEST);
 		control.settle();
 		Scheduler s = control.scheduler();
 		assertEquals(1, s.getComponentCount());
@@ -124,10 +124,10 @@ public class PrintTest {
 		sp.printThread.start();
 		PrintThreadCollection.add(sp);
 		control = new ControlFixture();
-		assertEquals("X", control.win.callMethod("isPrinting", "P1"));
-		assertEquals(" ", control.win.callMethod("isPrinting", "P2"));
-		control.win.callMethod("cancelPrinting", "P1");
-		assertEquals(" ", control.win.callMethod("isPrinting", "P1"));
+		assertEquals("X", control.call("isPrinting", "P1"));
+		assertEquals(" ", control.call("isPrinting", "P2"));
+		control.call("cancelPrinting", "P1");
+		assertEquals(" ", control.call("isPrinting", "P1"));
 		release.countDown();
 	}
 }

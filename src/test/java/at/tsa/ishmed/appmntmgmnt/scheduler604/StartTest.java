@@ -57,10 +57,10 @@ public class StartTest {
 		StringBuilder hex = new StringBuilder();
 		for (byte b : bytes.toByteArray())
 			hex.append(String.format("%02X", b));
-		control.win.setProperty("colTitles", hex.toString());
+		control.set("colTitles", hex.toString());
 		assertEquals("Di", control.scheduler().getColCon().getColumn("20070102").getDescription());
 		// Text that is neither XML nor hex changes nothing.
-		control.win.setProperty("colTitles", "zz");
+		control.set("colTitles", "zz");
 		assertEquals(2, control.scheduler().getColCon().getSize());
 	}
 }
