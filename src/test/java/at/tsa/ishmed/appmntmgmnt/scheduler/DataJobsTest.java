@@ -62,6 +62,9 @@ public class DataJobsTest extends ControlTestBase {
 		assertEquals(R2, k1.getResID());
 		assertEquals("Eins neu", k1.getDescription());
 		assertTrue(k1.isShowing());
+		// The change took K1 away from R1: once removed, no copy of it is left.
+		call("removeAppointments", xml("app", "<tk>K1</tk>"));
+		assertNull(s.getAppCon().getAppointment("K1"));
 	}
 
 	@Test

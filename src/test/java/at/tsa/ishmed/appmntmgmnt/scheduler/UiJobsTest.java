@@ -285,8 +285,10 @@ public class UiJobsTest extends ControlTestBase {
 		set("appointments", xml("app", app(C1, R1, "LATE", "200000", "0030", "", "Abends")));
 		call("UPDATE", null);
 		set("selFocusAreas", xml("fa", "<ri>R2</ri><tf>0900</tf><du>30</du><ar>1</ar>"));
+		// The area the host set holds through an UPDATE.
+		call("UPDATE", null);
 		String areas = control.get("selFocusAreas");
-		assertTrue(areas, areas.contains("<tf>090000</tf><du>0030</du>"));
+		assertTrue(areas, areas.contains("<ri>R2 ") && areas.contains("<tf>090000</tf><du>0030</du>"));
 		call("unselectAllAreas", null);
 		assertFalse(control.get("selFocusAreas").contains("R2"));
 

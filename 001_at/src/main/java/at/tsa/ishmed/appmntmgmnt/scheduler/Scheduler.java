@@ -2627,10 +2627,6 @@ public void showSched() {
 					currentXPosition += widthOfColumn;
 				}
 			}
-			// Restores a focused area only after the resources exist, because setArea looks them
-			// up by ID.
-			if (schedulerProperty.focusedAreas != null && !schedulerProperty.focusedAreas.isEmpty())
-				setArea();
 			schedulerTimePanel.setOpaque(false);
 			timeScale.setBounds(0, 0, schedulerProperty.widthOfControl - schedulerProperty.widthOfScrollBar,
 					timeScale.getPreferredSize().height);
@@ -2665,6 +2661,10 @@ public void showSched() {
 				}
 			}
 			timeScale.add(schedulerTimePanel, new Integer(4));
+			// Restores a focused area only after the resources exist and the panes have their
+			// bounds, because setArea looks the resources up by ID and the areas by position.
+			if (schedulerProperty.focusedAreas != null && !schedulerProperty.focusedAreas.isEmpty())
+				setArea();
 			// Scrolling a zero-height rectangle at y plus the pane height into view brings y to
 			// the top of the viewport. minuteToPixel must contain beginShowTime, or the cast
 			// throws and the catch block records the error.

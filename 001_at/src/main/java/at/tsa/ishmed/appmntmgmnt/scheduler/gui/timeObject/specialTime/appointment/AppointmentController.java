@@ -610,11 +610,10 @@ public class AppointmentController {
 									
 			String resID = appointment.getResID();
 			
-			// The same key is searched across all resources, but the old entry is removed only
-			// from the new appointment's resource list. An entry under another resource stays.
+			// The same key is searched across all resources and removed from the resource it stands in.
 			Appointment app = getAppointment(appointment.getKey()); 
 			if(app != null) {
-				removeAppointment(app, resID);
+				removeAppointment(app, app.getResID());
 			}
 			
 			ArrayList vectorAppointments = (ArrayList) hm.get(resID);
