@@ -85,6 +85,22 @@ public class PrintTest {
 		// The appointment's colour, given blue-green-red as 0000FF, is red on the first page.
 		BufferedImage first = (BufferedImage) ((javax.swing.ImageIcon) labels.get(0).getIcon()).getImage();
 		assertTrue(hasColour(first, Color.RED));
+		// The footer's page number below the grid is written in black, as on the printed page.
+		assertTrue(hasColour(first.getSubimage(0, first.getHeight() * 4 / 5, first.getWidth(), first.getHeight() / 5),
+				Color.BLACK));
+		// The preview is laid out at once: its print button can be seen.
+		javax.swing.JButton print = findButton(preview);
+		assertTrue(print.isShowing() && print.getWidth() > 0 && print.getHeight() > 0);
+	}
+
+	private static javax.swing.JButton findButton(java.awt.Container c) {
+		for (java.awt.Component child : c.getComponents()) {
+			if (child instanceof javax.swing.JButton)
+				return (javax.swing.JButton) child;
+			if (child instanceof java.awt.Container && findButton((java.awt.Container) child) != null)
+				return findButton((java.awt.Container) child);
+		}
+		return null;
 	}
 
 	private static void collectPages(java.awt.Container c, java.util.List<JLabel> labels) {

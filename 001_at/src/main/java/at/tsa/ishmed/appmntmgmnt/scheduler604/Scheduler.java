@@ -1051,6 +1051,8 @@ public class Scheduler
 		this.removeAll();
 		this.setLayout(new BorderLayout());	
 		this.add(pd, BorderLayout.CENTER);	
+		this.validate();
+		this.repaint();
 	}
 	
 	/**

@@ -50,6 +50,8 @@ public class PreviewPanle extends JPanel {
 			Graphics2D g = image.createGraphics();
 			g.setColor(Color.WHITE);
 			g.fillRect(0, 0, width, height);
+			// The printable draws its text in the colour a printer's page starts with.
+			g.setColor(Color.BLACK);
 			g.scale(scale, scale);
 			try {
 				// A page the printable does not have stays blank.
