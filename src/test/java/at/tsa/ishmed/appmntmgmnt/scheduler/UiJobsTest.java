@@ -167,6 +167,7 @@ public class UiJobsTest extends ControlTestBase {
 		set("title", "<title><dc>Plan</dc><fn></fn><fs>10</fs><fb></fb><fi></fi><fc></fc></title>");
 		call("enableButtonForward", null);
 		call("disableButtonBack", null);
+		set("colBackgrOpen", "00FF00");
 		call("UPDATE", null);
 		// 08:00 to 12:00 in 15 minute rows is 16 rows of at least 30 pixels.
 		assertTrue(s.schedulerProperty.currentHeightOfTimeScale >= 16 * 30);
@@ -187,6 +188,9 @@ public class UiJobsTest extends ControlTestBase {
 		assertEquals("7.1.0", control.get("version"));
 		String data = control.call("get_data", null);
 		assertTrue(data, data.contains("<functionCode"));
+		// The header keeps the host's colour through a second UPDATE.
+		call("UPDATE", null);
+		assertEquals(java.awt.Color.GREEN, s.getHeaderScheduler().getBackground());
 	}
 
 	private static ArrayList<Component> allButtons(java.awt.Container c) {

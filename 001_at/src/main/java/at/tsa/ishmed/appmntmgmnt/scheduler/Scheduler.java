@@ -3764,7 +3764,9 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 
 			jScrollPaneScheduler = new DefaultJScrollPane(timeScale, schedulerProperty);
 			schedulerProperty.colorOfJScrollPane = jScrollPaneScheduler.getBackground();
-			schedulerProperty.colorOfHeader = schedulerProperty.colorOfJScrollPane;
+			// The header keeps a colour the host set; only without one it takes the scroll pane's.
+			if (schedulerProperty.colorOfHeader == null)
+				schedulerProperty.colorOfHeader = schedulerProperty.colorOfJScrollPane;
 			schedulerProperty.colorSaveOfHeader = schedulerProperty.colorOfHeader;
 			if (schedulerProperty.showComment &&  schedulerProperty.showDayBasedApp) {
 				this.jSplitPaneScheduler = new SchedulerSplitPane(JSplitPane.VERTICAL_SPLIT, true, this);
