@@ -58,15 +58,51 @@ public class PrintTest {
 		return false;
 	}
 
-	private SchedulerPrint prepared() throws Exception {
+	private SchedulerPrint prepared(String request, int width) throws Exception {
 		SchedulerPrint sp = new SchedulerPrint(Logger.getLogger("test"));
 		sp.setPrintPreview(true);
 		sp.printerJ = PrinterJob.getPrinterJob();
 		JFrame frame = new JFrame();
 		frame.getContentPane().add(sp);
-		sp.defaultWidth = 700;
-		assertTrue(sp.setDataAndPrint(REQUEST, frame));
+		sp.defaultWidth = width;
+		assertTrue(sp.setDataAndPrint(request, frame));
 		return sp;
+	}
+
+	/** The page as printed, without its footer, which carries the page number. */
+	private static java.util.List<Integer> printed(SchedulerPrint sp, int page) throws Exception {
+		PageFormat pf = sp.pf;
+		BufferedImage image = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, image.getWidth(), image.getHeight());
+		g.setColor(Color.BLACK);
+		assertEquals(Printable.PAGE_EXISTS, sp.print(g, pf, page));
+		java.util.List<Integer> pixels = new java.util.ArrayList<Integer>();
+		for (int y = 0; y < image.getHeight() * 4 / 5; y++)
+			for (int x = 0; x < image.getWidth(); x++)
+				pixels.add(image.getRGB(x, y));
+		return pixels;
+	}
+
+	@Test
+	public void testUnscaledPagesHoldEachPartOnce() throws Exception {
+		// Portrait without scaling: a resource of the 1000 pixel wide layout is wider than the page,
+		// and the day from 00:00 to 24:00 needs more than one page.
+		String unscaled = REQUEST.replace("<scaleHeight>X</scaleHeight><scaleWidth>X</scaleWidth><orientation>",
+				"<scaleHeight></scaleHeight><scaleWidth></scaleWidth><orientation>X").replace("080000", "000000")
+				.replace("100000", "240000").replace("<IntervalHeight>300", "<IntervalHeight>150");
+		SchedulerPrint sp = prepared(unscaled, 1000);
+		int pages = Integer.parseInt(sp.getNumberOfPages(sp.pf));
+		java.util.Set<java.util.List<Integer>> seen = new java.util.HashSet<java.util.List<Integer>>();
+		boolean appointment = false;
+		for (int page = 0; page < pages; page++) {
+			java.util.List<Integer> pixels = printed(sp, page);
+			assertTrue("page " + page + " repeats another", seen.add(pixels));
+			appointment |= pixels.contains(Color.RED.getRGB());
+		}
+		assertTrue(pages > 2);
+		assertTrue(appointment);
 	}
 
 	@Test
@@ -114,7 +150,7 @@ public class PrintTest {
 
 	@Test
 	public void testPagesPrintOntoAnImage() throws Exception {
-		SchedulerPrint sp = prepared();
+		SchedulerPrint sp = prepared(REQUEST, 700);
 		PageFormat pf = sp.pf;
 		int pages = Integer.parseInt(sp.getNumberOfPages(pf));
 		BufferedImage image = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -128,7 +164,7 @@ public class PrintTest {
 
 	@Test
 	public void testPrintThreadsByPrintID() throws Exception {
-		SchedulerPrint sp = prepared();
+		SchedulerPrint sp = prepared(REQUEST, 700);
 		CountDownLatch release = new CountDownLatch(1);
 		sp.printThread = new Thread(() -> {
 			try {

@@ -804,7 +804,8 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 	 * loop walks page by page until the whole ground2 height is covered and exits only through the
 	 * break. The first page reserves room for the day-based area. Pages hold whole intervals plus
 	 * one, e.g. pHeight 402 and interval height 30 give (13 + 1) * 30 = 420. After the time scale
-	 * is passed, the rest of ground2 goes on one page.
+	 * is passed, the rest of ground2 goes on one page. Unscaled, the rows are counted as getPage
+	 * cuts them.
 	 */
 	private int getRowCount(PageFormat thePf) {
 		if (scallHeight){
@@ -812,6 +813,12 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 		}
 		
 		int count = 0;
+		if (!scallWight){
+			// Unscaled, the rows are the slices that getPage cuts, up to the one that reaches the end.
+			for (Rectangle r = getPage(0, thePf); r.y + r.height < ground2.getHeight() && r.height > 0;
+					r = getPage(++count, thePf));
+			return count;
+		}
         double  hPage                  = getDefaultHeightOfPage(thePf);
 		int     gHeight                = timeScale.getHeight();
 		double  xScale                 = getXScale(thePf);
@@ -939,7 +946,8 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 
 	/**
 	 * Splits resources into page-wide columns, at most 5, walking them in map order. A resource
-	 * whose right edge passes the current page's right edge starts the next column. For example,
+	 * whose right edge passes the current page's right edge starts the next column, or is cut
+	 * when it is wider than a page (splitWithin). For example,
 	 * page width 700, firstXOfResource 60 and four 200-wide resources at x 0, 200, 400, 600 split
 	 * before the fourth, at 660, giving 2 columns.
 	 */
@@ -986,6 +994,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 				cols++;
 				return cols;
 			}
+			splitAt = splitWithin(splitAt, oldWidth, w);
 			
 	        schedWidht[j] = splitAt - oldWidth ;  
 	        cols++;
@@ -995,6 +1004,15 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 		return cols;	
 	}
 	
+	/**
+	 * A split that would leave the page without any part of a resource, because the resource is
+	 * wider than the page, cuts that resource at the page's edge beside the time strip.
+	 */
+	private int splitWithin(int splitAt, int oldWidth, int w) {
+		int from = Math.max(oldWidth, schedulerProperty.firstXOfResource);
+		return splitAt > from ? splitAt : from + w - schedulerProperty.firstXOfResource;
+	}
+
 	/**
 	 * Returns the clip rectangle for a page in the unscaled layout. The row comes from getPage and
 	 * the x range from the same column split as getColums, measured against unscaled page width.
@@ -1039,6 +1057,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 				schedWidht[j] = ground2.getWidth() - oldWidth ;  // restwidth
 				break;
 			}
+			splitAt = splitWithin(splitAt, oldWidth, w);
 			
 	        schedWidht[j] = splitAt - oldWidth ;  
 	        oldWidth      = splitAt;
