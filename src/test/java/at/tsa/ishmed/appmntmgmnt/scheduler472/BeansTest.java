@@ -197,4 +197,51 @@ public class BeansTest {
 		assertEquals("Notiz", bean.getComCon().getComment("R1").getDescription());
 		assertEquals("", bean.getSchedulerProperty().error.toString());
 	}
+
+	static String[] spt(String res, String key, String from, String to, String prio) {
+		return new String[] { "1", res, key, from, to, key, prio, "FDE1B9", "", "0", "", "", "000000", "" };
+	}
+
+	static int duration(java.util.List list) {
+		return ((at.tsa.ishmed.appmntmgmnt.scheduler.gui.timeObject.TimeObject) list.get(0)).getDuration();
+	}
+
+	@Test
+	public void testSpecialTimesTakeOneRouteEachAndAreasReachGetData() throws Exception {
+		Scheduler600 bean = new Scheduler600();
+		bean.set_ColTitles(table(new String[] { "1", "Mo", "", "0", "", "", "000000" }));
+		bean.set_Resources(table(res("1", "R1"), res("1", "R2")));
+		bean.add_SpecialTimes(table(spt("R1", "AV", "080000", "120000", "700"), spt("R1", "OF", "090000", "093000", "900"),
+				spt("R1", "ST", "100000", "103000", "800")));
+		assertEquals(1, ((java.util.List) bean.getAvaCon().getAll().get("R1")).size());
+		assertEquals(1, bean.getAppOffCon().getAllSpecialTimes("R1").size());
+		assertEquals(1, bean.getSpTCon().getAllSpecialTimes("R1").size());
+
+		bean.set_Sel_FocusAreas(table(new String[] { "R1", "0900", "30" }));
+		String data = bean.get_data();
+		assertTrue(data, data.contains(String.format("%-30s", "R1") + ";090000"));
+	}
+
+	@Test
+	public void testTableTimesGiveMinutes() throws Exception {
+		Scheduler472 bean = new Scheduler472();
+		bean.set_ColTitles(table(new String[] { "1", "Mo", "", "0", "", "", "000000" }));
+		bean.set_Resources(table(res("1", "R1"), res("1", "R2")));
+		bean.set_Availabilities(table(new String[] { "1", "R1", "080000", "120000", "FFFFFF" }));
+		bean.add_SpecialTimes(table(spt("R2", "ST", "095500", "103000", "800")));
+		assertEquals(4 * 60, duration((java.util.List) bean.getAvaCon().getAll().get("R1")));
+		assertEquals(35, duration(bean.getSpTCon().getAllSpecialTimes("R2")));
+	}
+
+	@Test
+	public void testLogFilesLieBesideTheHostsTraceFile() throws Exception {
+		java.io.File log = new java.io.File(new java.io.File(com.sap.platin.util.T.raceFileName()).getParentFile(),
+				"errorlog.txt");
+		log.delete();
+		Scheduler472 bean = new Scheduler472();
+		bean.test();
+		bean.getHelper().logData();
+		String text = new String(java.nio.file.Files.readAllBytes(log.toPath()), "ISO-8859-1");
+		assertTrue(text, text.contains("Appointment Daten:"));
+	}
 }

@@ -9,8 +9,8 @@ import javax.swing.JFrame;
 
 /**
  * Example of the GUI host's part: it creates the 6.00 bean, attaches its event adaptor with a
- * listener that prints what it gets, and hands the bean tables of resources, column titles and
- * appointments.
+ * listener that prints what it gets, and hands the bean tables of resources, column titles,
+ * appointments and open times.
  */
 public class GuiHostExample
 {
@@ -65,6 +65,13 @@ public class GuiHostExample
 		bean.set_Appointments(table(
 				new String[] { "1", "R1", "A1", "A1", "080000", "090000", "X", "Termin 1", "1", "99FFFF", "", "0", "", "", "000000", "" },
 				new String[] { "2", "R3", "A2", "A2", "093000", "100000", "X", "Termin 2", "1", "99FFFF", "", "0", "", "", "000000", "" }));
+		// The bean fires its time panel's events over open times only.
+		bean.set_Availabilities(table(new String[] { "1", "R1", "070000", "170000", "FFFFFF" },
+				new String[] { "1", "R2", "070000", "170000", "FFFFFF" },
+				new String[] { "2", "R3", "070000", "170000", "FFFFFF" }));
+		bean.enable_Button_Forward();
+		bean.set_Limit_Start_Time("070000");
+		bean.set_Limit_End_Time("170000");
 		bean.update();
 	}
 }

@@ -495,7 +495,8 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 				
 				timeFromInt = Integer.parseInt((String) rows.getColumnItem(4));
 				timeToInt = Integer.parseInt((String) rows.getColumnItem(5));				
-				duration = helper.calcDuratrton(timeToInt, timeFromInt, true);
+				duration = helper.calcDuratrton(helper.getMinutesOfTime((String) rows.getColumnItem(5)),
+						helper.getMinutesOfTime((String) rows.getColumnItem(4)), false);
 				
 				// prio 700 are availabilities, prio 900 appointment offers
 				switch (prio)
@@ -917,9 +918,10 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 	
 				timeFromInt = Integer.parseInt( (String) rows.getColumnItem(4));
 				timeToInt = Integer.parseInt( (String) rows.getColumnItem(5));
-				// Columns 4 and 5 hold times as integers; the duration passed on is derived from
-				// them, while column 4 is also passed on as the start string.
-				duration = helper.calcDuratrton(timeFromInt, timeToInt, true);
+				// Columns 4 and 5 hold times as integers; the duration passed on is the minutes
+				// between them, while column 4 is also passed on as the start string.
+				duration = helper.calcDuratrton(helper.getMinutesOfTime((String) rows.getColumnItem(5)),
+						helper.getMinutesOfTime((String) rows.getColumnItem(4)), false);
 				
 				setAppmntOffers(
 						(String) rows.getColumnItem(1),
@@ -1118,7 +1120,8 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 				// 4, the colour in column 5, no ID is read, and the priority is fixed at 700.
 				timeFromInt = Integer.parseInt( (String) rows.getColumnItem(3));
 				timeToInt = Integer.parseInt( (String) rows.getColumnItem(4));
-				duration = helper.calcDuratrton(timeFromInt, timeToInt, true);
+				duration = helper.calcDuratrton(helper.getMinutesOfTime((String) rows.getColumnItem(4)),
+						helper.getMinutesOfTime((String) rows.getColumnItem(3)), false);
 							        
 	            setAvailabilities(
 	            		(String) rows.getColumnItem(1),
@@ -1184,7 +1187,8 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 				// Same time columns as setAppmntoffers; a non-numeric value ends the load at that
 				// row.
 				timeToInt = Integer.parseInt( (String) rows.getColumnItem(5));
-				duration = helper.calcDuratrton(timeFromInt, timeToInt, true);
+				duration = helper.calcDuratrton(helper.getMinutesOfTime((String) rows.getColumnItem(5)),
+						helper.getMinutesOfTime((String) rows.getColumnItem(4)), false);
 
 				setAvailabilities(
 						(String) rows.getColumnItem(1),

@@ -99,7 +99,7 @@ public class Scheduler600
                                 (String) rows.getColumnItem(12),      //theFontItalic
                                 (String) rows.getColumnItem(13),      //theFontColor
                                 (String) rows.getColumnItem(14));     //letzter Menueeintrag
-                        break;
+                        continue;
 
                     case 900:
                         //appointment Offers
@@ -118,7 +118,7 @@ public class Scheduler600
                                 (String) rows.getColumnItem(13),      //theFontColor
                                 (String) rows.getColumnItem(14));     //letzter Menueeintrag
 
-                        break;
+                        continue;
                 }
 
                 // All three routes receive the same 14 columns. Column 10 must parse as an int,
@@ -1355,7 +1355,7 @@ public class Scheduler600
         int maxSize = 30;
 
         while (it.hasNext()) {
-            Vector vectorSelAreasForResource = (Vector) it.next();
+            ArrayList vectorSelAreasForResource = (ArrayList) it.next();
             // One row marker is written per resource. Inside an entry, the padded ID, the start
             // time and the padded duration are separated by colum.
             sb.append(row);
