@@ -466,6 +466,16 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 		}
 	}
 	
+	/**
+	 * The minutes from the time in column from to the time in column to of the current row, 0 when
+	 * the start lies after the end.
+	 */
+	private int minutesBetween(GuiRowSet rows, int from, int to)
+	{
+		return helper.calcDuratrton(helper.getMinutesOfTime((String) rows.getColumnItem(to)),
+				helper.getMinutesOfTime((String) rows.getColumnItem(from)), false);
+	}
+
 	public void add_SpecialTimes(DPDataI theTable)
 	{
 		long   lStartTime = 0;
@@ -495,8 +505,7 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 				
 				timeFromInt = Integer.parseInt((String) rows.getColumnItem(4));
 				timeToInt = Integer.parseInt((String) rows.getColumnItem(5));				
-				duration = helper.calcDuratrton(helper.getMinutesOfTime((String) rows.getColumnItem(5)),
-						helper.getMinutesOfTime((String) rows.getColumnItem(4)), false);
+				duration = minutesBetween(rows, 4, 5);
 				
 				// prio 700 are availabilities, prio 900 appointment offers
 				switch (prio)
@@ -920,8 +929,7 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 				timeToInt = Integer.parseInt( (String) rows.getColumnItem(5));
 				// Columns 4 and 5 hold times as integers; the duration passed on is the minutes
 				// between them, while column 4 is also passed on as the start string.
-				duration = helper.calcDuratrton(helper.getMinutesOfTime((String) rows.getColumnItem(5)),
-						helper.getMinutesOfTime((String) rows.getColumnItem(4)), false);
+				duration = minutesBetween(rows, 4, 5);
 				
 				setAppmntOffers(
 						(String) rows.getColumnItem(1),
@@ -1120,8 +1128,7 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 				// 4, the colour in column 5, no ID is read, and the priority is fixed at 700.
 				timeFromInt = Integer.parseInt( (String) rows.getColumnItem(3));
 				timeToInt = Integer.parseInt( (String) rows.getColumnItem(4));
-				duration = helper.calcDuratrton(helper.getMinutesOfTime((String) rows.getColumnItem(4)),
-						helper.getMinutesOfTime((String) rows.getColumnItem(3)), false);
+				duration = minutesBetween(rows, 3, 4);
 							        
 	            setAvailabilities(
 	            		(String) rows.getColumnItem(1),
@@ -1187,8 +1194,7 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 				// Same time columns as setAppmntoffers; a non-numeric value ends the load at that
 				// row.
 				timeToInt = Integer.parseInt( (String) rows.getColumnItem(5));
-				duration = helper.calcDuratrton(helper.getMinutesOfTime((String) rows.getColumnItem(5)),
-						helper.getMinutesOfTime((String) rows.getColumnItem(4)), false);
+				duration = minutesBetween(rows, 4, 5);
 
 				setAvailabilities(
 						(String) rows.getColumnItem(1),
