@@ -45,6 +45,17 @@ public class BeansTest {
 		return bean;
 	}
 
+	/** Shows the bean filled with its own test data and drawn. */
+	private <T extends Scheduler472> T showTestData(T bean) throws Exception {
+		show(bean);
+		SwingUtilities.invokeAndWait(() -> {
+			bean.test();
+			bean.update();
+		});
+		settle();
+		return bean;
+	}
+
 	private static void settle() throws Exception {
 		SwingUtilities.invokeAndWait(() -> { });
 		SwingUtilities.invokeAndWait(() -> { });
@@ -71,22 +82,12 @@ public class BeansTest {
 
 	@Test
 	public void testBothBeansShowTheirTestData() throws Exception {
-		Scheduler472 bean = show(new Scheduler472());
-		SwingUtilities.invokeAndWait(() -> {
-			bean.test();
-			bean.update();
-		});
-		settle();
+		Scheduler472 bean = showTestData(new Scheduler472());
 		assertEquals(4, bean.getColCon().getSize());
 		assertTrue(bean.getResCon().getResource("4", "8").isShowing());
 		assertTrue(bean.getAppCon().getAppointment("20").isShowing());
 
-		Scheduler600 bean600 = show(new Scheduler600());
-		SwingUtilities.invokeAndWait(() -> {
-			bean600.test();
-			bean600.update();
-		});
-		settle();
+		Scheduler600 bean600 = showTestData(new Scheduler600());
 		assertTrue(bean600.getColCon().getSize() > 1);
 		assertTrue(bean600.getResCon().getResource("1", "1").isShowing());
 	}
@@ -129,12 +130,7 @@ public class BeansTest {
 
 	@Test
 	public void testCrowdedSlotOpensTheAppointmentList() throws Exception {
-		Scheduler472 bean = show(new Scheduler472());
-		SwingUtilities.invokeAndWait(() -> {
-			bean.test();
-			bean.update();
-		});
-		settle();
+		Scheduler472 bean = showTestData(new Scheduler472());
 		TimeResource res = (TimeResource) bean.getResCon().getResource("4", "8");
 		assertNotNull(res.getSignForMoreAppointments());
 		SignForMoreAppointments sign = (SignForMoreAppointments) res.getSignForMoreAppointments().get(0);
