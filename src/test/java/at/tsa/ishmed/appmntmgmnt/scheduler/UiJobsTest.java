@@ -286,13 +286,18 @@ public class UiJobsTest extends ControlTestBase {
 	public void testFocusAreasScrollAndVisibility() throws Exception {
 		set("limitStartTime", "000000");
 		set("limitEndTime", "235959");
-		set("appointments", xml("app", app(C1, R1, "LATE", "200000", "0030", "", "Abends")));
+		set("appointments", xml("app", app(C1, R1, "LATE", "200000", "0030", "", "Abends"),
+				app(C1, R2, "EARLY", "030000", "0030", "", "Morgens")));
 		call("UPDATE", null);
 		set("selFocusAreas", xml("fa", "<ri>R2</ri><tf>0900</tf><du>30</du><ar>1</ar>"));
 		// The area the host set holds through an UPDATE.
 		call("UPDATE", null);
 		String areas = control.get("selFocusAreas");
 		assertTrue(areas, areas.contains("<ri>R2 ") && areas.contains("<tf>090000</tf><du>0030</du>"));
+		// Handed back as read, with the resource ID padded, the area holds through an UPDATE too.
+		set("selFocusAreas", areas);
+		call("UPDATE", null);
+		assertEquals(areas, control.get("selFocusAreas"));
 		call("unselectAllAreas", null);
 		assertFalse(control.get("selFocusAreas").contains("R2"));
 
@@ -304,6 +309,12 @@ public class UiJobsTest extends ControlTestBase {
 		view = s.jScrollPaneScheduler.getViewport();
 		late = s.getAppCon().getAppointment("LATE");
 		assertTrue(view.getViewRect().y <= late.getY() && late.getY() < view.getViewRect().y + view.getHeight());
+		// From there, back up to an appointment above the view.
+		call("scrollToApp", "EARLY");
+		call("UPDATE", null);
+		view = s.jScrollPaneScheduler.getViewport();
+		Appointment early = s.getAppCon().getAppointment("EARLY");
+		assertTrue(view.getViewRect().y <= early.getY() && early.getY() < view.getViewRect().y + view.getHeight());
 
 		call("hideSched", null);
 		assertFalse(s.isVisible());

@@ -637,7 +637,7 @@ public void stateChanged(ChangeEvent ce) {
 				
 			}
 			if (schedulerProperty.showDayBasedApp && schedulerProperty.dayBasedMode.equalsIgnoreCase("2"))
-				schedulerProperty.beginShowDay=this.jScrollPaneDayBased.getViewport().getY();
+				schedulerProperty.beginShowDay=this.jScrollPaneDayBased.getViewport().getViewRect().y;
 		}
 	} else if (this.jScrollPaneDayBased != null && ce.getSource() == this.jScrollPaneDayBased.getViewport()) {
 		if (schedulerProperty.showDayBasedApp) {
@@ -3186,7 +3186,7 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 						res = (TimeResource)resCon.getResource(selArea.getResID().trim());
 						if (xToCompareLast <= res.getBounds().x) {
 							lastResID = selArea.getResID().trim();
-							width += resCon.getResource(selArea.getResID()).getBounds().width;
+							width += resCon.getResource(selArea.getResID().trim()).getBounds().width;
 							currentTimeTo = helper.getTimeOfMinutes(helper.getMinutesOfTime(selArea.getTimeFrom())+selArea.getDuration());
 							duration = helper.getMinutesOfTime(currentTimeTo)-helper.getMinutesOfTime(firstTimeFromString);
 							timeTo = helper.getMinutesOfTime(firstTimeFromString)+duration;
@@ -3208,7 +3208,7 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 							resDay = (DayResource)resDayCon.getResource(selArea.getResID().trim());
 							if (resDay != null && xToCompareLast <= resDay.getBounds().x) {
 								lastResID = selArea.getResID().trim();
-								width += resDayCon.getResource(selArea.getResID()).getBounds().width;
+								width += resDayCon.getResource(selArea.getResID().trim()).getBounds().width;
 								y2 = this.schedulerDayPanel.getBounds().height;
 							}
 							
@@ -3828,7 +3828,7 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 		public int getDayDividerLocation() {
 			if (schedulerProperty.trace)
 				helper.trace("scheduler.getDayDividerLocation");
-			if (schedulerProperty.showDayBasedApp && schedulerProperty.showComment) 
+			if (schedulerProperty.showDayBasedApp) 
 				return this.jSplitPaneSchedulerSe.getDividerLocation();
 			else 
 				return 0;
@@ -3961,7 +3961,7 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 				if (dim1.height != 0)
 					height = dim1.height;
 				else {
-					height = dim.height - (schedulerProperty.heightOfHeaderScheduler-schedulerProperty.heightOfJTabbedPane);
+					height = dim.height - (schedulerProperty.heightOfHeaderScheduler+schedulerProperty.heightOfJTabbedPane);
 					if (schedulerProperty.showDayBasedApp)
 						height -= schedulerProperty.heightOfDayBased;
 				}
@@ -4040,15 +4040,13 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 							appY-=vY;
 							vPort.scrollRectToVisible(new Rectangle(0,appY, 0,0));
 						} else 
-							vPort.scrollRectToVisible(new Rectangle(0,appY, jScrollPaneDayBased.getWidth(),jScrollPaneDayBased.getViewport().getHeight()));
+							vPort.scrollRectToVisible(new Rectangle(0,appY-vY, jScrollPaneDayBased.getWidth(),jScrollPaneDayBased.getViewport().getHeight()));
 					}
 				} else {
 					vPort = jScrollPaneScheduler.getViewport();
-					vY = vPort.getVisibleRect().y;
+					vY = vPort.getViewRect().y;
 					appY = app.getY();
-					if (appY < vY ) {
-						appY-=vY;
-					}
+					appY-=vY;
 					vPort.scrollRectToVisible(new Rectangle(0,appY, jScrollPaneScheduler.getWidth(),jScrollPaneScheduler.getViewport().getHeight()));
 				}
 			}
