@@ -233,7 +233,10 @@ public class CommentController {
 	{
 		ArrayList aVec = new ArrayList();
 
-        aVec = (ArrayList)tm.get(resID);
+        Object entry = tm.get(resID);
+		if (entry == null)
+			return null;
+		aVec.add(entry);
 		return aVec;
 
 	} //getAllComment
