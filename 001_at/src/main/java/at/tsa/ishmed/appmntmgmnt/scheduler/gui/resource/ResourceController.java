@@ -242,6 +242,8 @@ public class ResourceController {
 	public void setResInZoomMode(String colID, String resID) {
 
     	// The lookup must run before saveColumnsSave empties tm.
+    	if(saveTm != null)
+    		tm.putAll(saveTm);
     	Resource res = getResource(colID, resID);
     	
     	saveColumnsSave();
