@@ -205,8 +205,8 @@ public class DayResource extends Resource
                   // starting at x -1, and each row overlaps the previous one by one pixel.
                   app.setBounds(xx1, y, getBounds().width + 1, schedulerProperty.heightOfAppDayBased);
                   y = (y + schedulerProperty.heightOfAppDayBased -1);
-                  app.setTimeFromPix(y);
-                  app.setTimeToPix(ySave3);
+                  app.setTimeFromPix(ySave3);
+                  app.setTimeToPix(y);
                 }
   
                 //Hinzufuegen
