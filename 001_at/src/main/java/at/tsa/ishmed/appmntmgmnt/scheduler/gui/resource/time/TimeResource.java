@@ -311,7 +311,7 @@ public class TimeResource extends Resource {
                 SignForMoreAppointments sign = new SignForMoreAppointments(firstApp);
                 sign.setName(firstApp.getKey());
                 sign.setPositionTop(firstApp.getBounds().y);
-                sign.setPositionBottom(firstApp.getBounds().y + firstApp.getBounds().width);
+                sign.setPositionBottom(firstApp.getBounds().y + firstApp.getBounds().height);
                 sign.setBounds(0, sign.getPositionTop(), schedulerProperty.widthOfMoreButton, schedulerProperty.heightOfMoreButton);
                 this.add(sign, Resource.SING_LAYER);
                 signForMoreAppointments.add(sign);
