@@ -73,9 +73,8 @@ public class TimeObject extends JLabel
 	}
 
 	/**
-	 * Built from an explicit start and end. The duration here is timeToInt - timeFromInt, a
-	 * difference of HHMM numbers: 0930 to 1015 gives 85, whereas the start-plus-duration
-	 * constructor would store 45.
+	 * Built from an explicit start and end. The duration here is the difference in minutes:
+	 * 0930 to 1015 gives 45, as the start-plus-duration constructor would store.
 	 */
 	public TimeObject(String theColID, String theResID, String theKey, String theTimeFrom, String theTimeTo,
 						String theBackGroundColor,  Helper theHelper) throws Exception
@@ -104,7 +103,7 @@ public class TimeObject extends JLabel
 			timeFromInt = Integer.parseInt(timeFrom);
 			timeToInt = Integer.parseInt(timeTo);
 			if (timeFromInt > timeToInt)throw new Exception("Beginnzeit " + timeFrom + " größer als Endzeit " + timeTo + " mit Key " + theKey + ", ColumnID: " + colID + ", ResourceID: " + resID);
-			setDuration(timeToInt - timeFromInt);
+			setDuration(getMinutesOfTime(timeTo) - getMinutesOfTime(timeFrom));
 			
 			backGroundColorString = theBackGroundColor;
 			backGround = theHelper.getColor(backGroundColorString, false);
