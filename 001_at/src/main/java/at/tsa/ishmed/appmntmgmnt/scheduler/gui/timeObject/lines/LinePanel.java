@@ -101,6 +101,7 @@ public class LinePanel extends TimeObject
 		  
 			// Restores the colour that was set before the hatching.
 			g.setColor( saveCol );
+			g.dispose();
 		}
 	}	
 

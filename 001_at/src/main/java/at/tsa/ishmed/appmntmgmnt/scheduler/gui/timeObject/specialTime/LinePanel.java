@@ -113,6 +113,7 @@ public class LinePanel extends TimeObject {
 				heightForPainting += distance;
 			}
 			g.setColor(saveCol);
+			g.dispose();
 		}
 	}
 	
