@@ -46,6 +46,8 @@ public class LinePanelController {
 		}
 		catch (Exception ex) {
 			ex.printStackTrace(System.out);
+			schedulerProperty.error.append(new StringBuffer("LinePanelController: ").append(ex.toString())
+					.append(".\n").toString());
 		}
 	}
 
