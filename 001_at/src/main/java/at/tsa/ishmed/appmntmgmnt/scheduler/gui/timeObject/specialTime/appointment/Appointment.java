@@ -187,13 +187,15 @@ public class Appointment extends SpecialTime implements Comparable {
 	 */
 	public void setSelected(boolean selected) {
 		// The 2-pixel border and hasBorder = true apply only when a movable appointment is
-		// selected. Every other call leaves a 1-pixel border and does not touch hasBorder, so
-		// hasBorder keeps its last value.
+		// selected. Every other call leaves a 1-pixel border; deselecting also clears hasBorder.
 		if( movable && selected) {
 			setBorder(BorderFactory.createLineBorder(Color.BLACK, selected ? 2: 1));
 			setHasBorder(selected);
 		}else {
 			setBorder(BorderFactory.createLineBorder(Color.BLACK, 1));
+			if(!selected) {
+				setHasBorder(false);
+			}
 		}
 	}
 
