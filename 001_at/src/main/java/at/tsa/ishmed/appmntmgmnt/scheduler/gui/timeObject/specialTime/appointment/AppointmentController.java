@@ -496,7 +496,7 @@ public class AppointmentController {
 			// Keys are matched ignoring case, and the method returns at the first match.
 			if(app2.getKey().equalsIgnoreCase(app.getKey())){			
 			if(remove)
-					apps.remove(app);
+					apps.remove(app2);
 				// Returning right after the removal keeps the iterator from advancing over the
 				// changed list, which would throw ConcurrentModificationException.
 				return true;
