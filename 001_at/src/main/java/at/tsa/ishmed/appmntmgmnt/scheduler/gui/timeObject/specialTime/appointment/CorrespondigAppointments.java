@@ -90,7 +90,7 @@ public class CorrespondigAppointments
         {
           Appointment app1=(Appointment) appList.get(i); 
           int j=i+1;
-          if (j>=size)
+          if (j>size)
             break;
           Appointment app2=(Appointment) appList.get(j);
           int app1To=app1.getTimeToInt();
