@@ -62,7 +62,7 @@ public class CorrespondigResourceAllocations {
           resAllList.add(0, resourceAllocation);
         }
         else {
-          int size = resAllList.size() - 1;
+          int size = resAllList.size();
           for (int i = 0; i < size; i++) {
             ResourceAllocation resAll1 = resAllList.get(i);
             ResourceAllocation resAll2;
