@@ -545,9 +545,9 @@ public class ResourceAllocationController {
             Appointment app = getAppointments(appointment.getKey());
             
             if(app != null){
-            	// Removal is attempted in the new entry's resource list, not in the list where the
-            	// old entry was found.
-            	removeResourceAllocation(app, resID);
+            	// Removal uses the same key scan as the lookup, so the old entry is removed from
+            	// the list where it was found.
+            	removeResourceAllocation(appointment.getKey());
             }
             
             ArrayList<ResourceAllocation> vectorAppointments = (ArrayList<ResourceAllocation>) (hm.get(resID));
@@ -762,12 +762,12 @@ public class ResourceAllocationController {
             
             String resID = resourceAllocation.getResID();
             
-            // The lookup scans all resources, but the removal below only looks in the new entry's
-            // resID list.
+            // The lookup scans all resources, and the removal below uses the same scan, so the
+            // match is removed from whichever resource list holds it.
             ResourceAllocation resAll = getResourceAllocation(resourceAllocation.getKey());
             
             if(resAll != null){
-            	removeResourceAllocation(resAll, resID);
+            	removeResourceAllocation(resourceAllocation.getKey());
             }
             
             ArrayList<ResourceAllocation> vectorAppointments = hm.get(resID);
