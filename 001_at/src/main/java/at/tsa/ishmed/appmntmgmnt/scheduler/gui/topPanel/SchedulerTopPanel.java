@@ -1429,7 +1429,7 @@ public class SchedulerTopPanel extends BaseJArea   {
 			// that matches ignoring case. The new key is appended only if it is not already
 			// present by exact match.
 			schedulerProperty.firstVisibleAppsVector.remove(oldFirstAppointment);
-			--size;
+			size = schedulerProperty.firstVisibleAppsVector.size();
 			for(int i=0; i<size; i++){
 				if(((String)schedulerProperty.firstVisibleAppsVector.get(i)).equalsIgnoreCase(oldFirstAppointment)){
 					schedulerProperty.firstVisibleAppsVector.remove(i);
