@@ -51,9 +51,9 @@ public class SelArea {
 								.append(" größer als Endzeit ")
 								.append(theTimeTo).append("ResourceID: ").append(resID).toString() ); 		
 			
-			// Duration is the difference of the two four-digit values as integers, e.g. "0830" to
-			// "0915" gives 915 - 830 = 85.
-			setDuration( timeToInt - timeFromInt );
+			// Duration is the difference in minutes of the two four-digit clock values, e.g. "0830" to
+			// "0915" gives 555 - 510 = 45.
+			setDuration( (timeToInt / 100 * 60 + timeToInt % 100) - (timeFromInt / 100 * 60 + timeFromInt % 100) );
 			
 			this.area = area;
 	}	

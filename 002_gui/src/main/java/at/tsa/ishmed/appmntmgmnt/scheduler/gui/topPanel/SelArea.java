@@ -61,8 +61,8 @@ public class SelArea {
 		// Equal times are allowed and give a duration of 0. Only a start later than the end is
 		// rejected.
 		if (timeFromInt>timeToInt) throw new Exception("Beginnzeit "+timeFrom+" größer als Endzeit "+theTimeTo + "ResourceID: "+ resID);
-		// The duration is the plain difference of the two values returned by getIntValue.
-		setDuration(timeToInt-timeFromInt);
+		// The duration is the difference in minutes of the two four-digit clock values.
+		setDuration((timeToInt / 100 * 60 + timeToInt % 100) - (timeFromInt / 100 * 60 + timeFromInt % 100));
 		setArea(theArea);		
 		helper = theHelper;
 	}		
