@@ -43,6 +43,7 @@ public class AppointmentBorder extends JLabel{
 		this.appointment = appBorder.appointment;
 		this.recBound = new Rectangle(appBorder.recBound);
 		this.yRelativ = appBorder.yRelativ;
+		this.xRelativ = appBorder.xRelativ;
 		setFocusable(Flag.focus);
 		setDoubleBuffered(true);
 	}
