@@ -613,6 +613,12 @@ public class SchedulerDayPanel extends SchedulerTopPanel
 			newX = theWidth - 2;
 
         DayResource resource = getResource(newX);
+
+        if (resource == null)
+        {
+            return;
+        }
+
         int Xnew = newX - resource.getX();
         Appointment appointmentTemp = resource.getAppointmentAt(Xnew, y);
 
