@@ -357,6 +357,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
 
         if (res == null) {
             removeAllAppointmentBorder();
+            return;
         }
 
         Object newEndTime = getTimeObjectAtY(me.getY());
@@ -1566,7 +1567,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
 
                 // Clicks handled above without returning still reach the mark check, and a mark
                 // under the pointer opens its own menu.
-                if (resource.isMarkSlotSetted()) {
+                if (resource != null && resource.isMarkSlotSetted()) {
                     MarkSlot markSlot = resource.getMarkSlot();
                     SpecialTime specialTimeForMark =
                             (SpecialTime)
@@ -1701,7 +1702,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
 
         // The offer and availability branches fall through to here. A mark under the pointer is
         // then handled as well.
-        if (resource.isMarkSlotSetted()) {
+        if (resource != null && resource.isMarkSlotSetted()) {
             MarkSlot markSlot = resource.getMarkSlot();
             SpecialTime specialTimeForMark =
                     (SpecialTime)
@@ -2038,7 +2039,9 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
                         x += count;
                     }
 
-                    resizeTimeArea(x, y, resource, false);
+                    if (resource != null) {
+                        resizeTimeArea(x, y, resource, false);
+                    }
                 } else {
 
                     // A time area bound to one resource is moved. An area spanning several
@@ -2424,8 +2427,8 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         } else {
             res = getResourceAt(x, y);
         }
-        // The x relative to the resource is what the availability lookup is given.
-        int resX = x - res.getX();
+        // The panel x is what the availability lookup is given.
+        int resX = x;
 
         availabilityForAppointmentForManipulation = scheduler.getAvailabilityAt(resX, y);
         schedulerProperty.resourceAtAppTimeMovement = (TimeResource) getResourceForAppointmetnSelected();
