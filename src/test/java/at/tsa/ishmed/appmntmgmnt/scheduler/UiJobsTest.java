@@ -108,16 +108,17 @@ public class UiJobsTest extends ControlTestBase {
 	@Test
 	public void testSelectionFocusAndUnselect() throws Exception {
 		set("appointments", xml("app", app(C1, R1, "K1", "090000", "0030", "", "Eins"),
-				app(C1, R2, "K2", "093000", "0030", "", "Zwei")));
+				app(C1, R2, "KÄ2", "093000", "0030", "", "Zwei")));
 		call("UPDATE", null);
-		set("selAppmnts", xml("selAppmnts", "<tk>K2</tk>", "<tk>unknown</tk>"));
+		set("selAppmnts", xml("selAppmnts", "<tk>KÄ2</tk>", "<tk>unknown</tk>"));
+		// A key beyond ASCII comes back as it is.
 		String sel = control.get("selAppmnts");
-		assertTrue(sel, sel.contains("<tk>K2</tk>"));
+		assertTrue(sel, sel.contains("<tk>KÄ2</tk>"));
 		assertFalse(sel, sel.contains("unknown"));
 		set("appFocus", "K1");
 		assertEquals("K1", control.get("appFocus"));
 		call("unselectAllAppmnts", null);
-		assertFalse(control.get("selAppmnts").contains("K2"));
+		assertFalse(control.get("selAppmnts").contains("KÄ2"));
 
 		// A double click into an open time of R1 selects that time.
 		set("availabilities", xml("ava", spt(C1, R1, "A1", "080000", "0240", "700", "offen")));

@@ -424,6 +424,10 @@ public class Helper
       jDialog = jOptionPane.createDialog( null, "Error" );
       jDialog.setVisible( true );
     }
+    finally
+    {
+      closeQuietly( out );
+    }
   }
 
   /**
@@ -568,6 +572,10 @@ public class Helper
       jDialog = jOptionPane.createDialog( null, "Error" );
       jDialog.setVisible( true );
     }
+    finally
+    {
+      closeQuietly( out );
+    }
   }
 
   /**
@@ -593,6 +601,24 @@ public class Helper
       JDialog jDialog;
       jDialog = jOptionPane.createDialog( null, "Error" );
       jDialog.setVisible( true );
+    }
+    finally
+    {
+      closeQuietly( out );
+    }
+  }
+
+  private static void closeQuietly( BufferedWriter theWriter )
+  {
+    if ( theWriter == null )
+      return;
+    try
+    {
+      theWriter.close();
+    }
+    catch ( Exception ex )
+    {
+      // already reported or nothing left to release
     }
   }
 
@@ -1219,7 +1245,7 @@ public class Helper
         Method lMethSerialize1_4 = lClsSerializer1_4.getMethod( "serialize", new Class[] { nodeClass != null ? nodeClass : ( nodeClass = Class.forName( "org.w3c.dom.Node" ) ) } );
         lMethSerialize1_4.invoke( lSerializer1_4, doc.getDocumentElement() );
 
-        lResult = new String( fos.toByteArray() );
+        lResult = new String( fos.toByteArray(), enc );
       }
       catch ( Exception ex )
       {
@@ -1249,7 +1275,7 @@ public class Helper
           lMethSetOutputStream1_5.invoke( lSerializer1_5, new Object[] { fos } );
           Method lMethSerialize1_5 = lClsSerializer1_5.getMethod( "serialize", new Class[] { elementClass != null ? elementClass : ( elementClass = Class.forName( "org.w3c.dom.Element" ) ) } );
           lMethSerialize1_5.invoke( lSerializer1_5, new Object[] { doc.getDocumentElement() } );
-          lResult = new String( fos.toByteArray() );
+          lResult = new String( fos.toByteArray(), enc );
         }
         catch ( Exception ex1 )
         {
