@@ -37,8 +37,15 @@ public class FocusedAppointmentsController {
 	 * Konstruktor der Klasse.
 	 */
 	public FocusedAppointmentsController(ArrayList focusApps) {
-		// The counters stay 0 here even when the given list already holds appointments.
+		// The counters are set from the appointments the given list already holds.
 		focusedAppointments = focusApps;
+		Iterator x = focusApps.iterator();
+		while (x.hasNext()) {
+			if (((Appointment) x.next()).isDayBased())
+				day++;
+			else
+				time++;
+		}
 	}
 
 	/**
