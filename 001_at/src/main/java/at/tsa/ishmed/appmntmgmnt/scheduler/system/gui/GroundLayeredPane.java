@@ -60,7 +60,7 @@ public class GroundLayeredPane extends JLayeredPane {
 		        int groundHeight = view.y+view.height;
 		        if(tipHeight > groundHeight){
 		        	int tippH = groundHeight - tipHeight;
-		        	y = y - size.height + tippH;
+		        	y = y + tippH;
 		        }
 	        }
 			toolTipLable.setLocation(x,y);
@@ -89,7 +89,7 @@ public class GroundLayeredPane extends JLayeredPane {
             int groundHeight = view.y + view.height;
             if(tipHeight > groundHeight){
             	int tippH = groundHeight - tipHeight;
-            	y = y - size.height - tippH;
+            	y = y + tippH;
             }
         }
         // tipShowing is not set here, so callers must set it or hideTipWindow leaves the label
