@@ -291,7 +291,9 @@ public class AppointmentList extends JDialog implements ListSelectionListener {
 	{
 	    // This runs for every selection-model event, including intermediate ones while the
 	    // selection is still adjusting. Each event is forwarded to the top panel.
-	    appointment = appointments[jTableAppointments.getSelectedRow()];
+	    int selectedRow = jTableAppointments.getSelectedRow();
+	    if(selectedRow >= 0)
+	        appointment = appointments[selectedRow];
 	    schedulerTopPanel.valueChanged(lse);
 	}
 
