@@ -126,6 +126,9 @@ public class BeansTest {
 		assertEquals("A2", out.getColumnItem(1));
 		out.setIndex(2);
 		assertEquals("A1", out.getColumnItem(1));
+		// Once cleared, the selection is handed out empty.
+		SwingUtilities.invokeAndWait(bean::unselect_All_Appmnts);
+		assertEquals(0, bean.get_Sel_Appmnts().getDataAsRowSet().getRowCount());
 	}
 
 	@Test
@@ -216,6 +219,15 @@ public class BeansTest {
 		bean.set_Sel_FocusAreas(table(new String[] { "R1", "0900", "30" }));
 		String data = bean.get_data();
 		assertTrue(data, data.contains(String.format("%-30s", "R1") + ";090000"));
+		// The areas' table lists them by resource, one row each.
+		bean.set_Sel_Areas_Itab(table());
+		bean.set_Sel_FocusAreas(table(new String[] { "R2", "1000", "15" }, new String[] { "R1", "0900", "30" }));
+		GuiRowSet areas = bean.get_Sel_FocusAreas().getDataAsRowSet();
+		assertEquals(2, areas.getRowCount());
+		areas.setIndex(1);
+		assertEquals(String.format("%-30s", "R1"), areas.getColumnItem(1));
+		areas.setIndex(2);
+		assertEquals("100000", areas.getColumnItem(2));
 	}
 
 	@Test

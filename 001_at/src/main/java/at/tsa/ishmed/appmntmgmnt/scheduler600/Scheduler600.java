@@ -671,7 +671,7 @@ public class Scheduler600
         }
 
         // This shares selAreasItab with get_Sel_StartAreas, so the last call decides what the
-        // table holds. An empty focusedAreas leaves the previous content in place.
+        // table holds. An empty focusedAreas leaves the table empty.
         setDataTableForSelArea(schedulerProperty.selAreasItab, schedulerProperty.focusedAreas);
         return schedulerProperty.selAreasItab;
     } // end of method
@@ -755,8 +755,7 @@ public class Scheduler600
         }
 
         // This needs set_Sel_Appmnts_Itab and set_Sel_Appmnts to have run first, so that the table
-        // and foAppKCon exist. When there are no keys, setDataTable returns early and the table
-        // keeps its old rows.
+        // and foAppKCon exist. When there are no keys, setDataTable leaves the table empty.
         setDataTable(schedulerProperty.selAppmntsItab, foAppKCon.getAll());
         return schedulerProperty.selAppmntsItab;
     } // end of method
@@ -838,16 +837,6 @@ public class Scheduler600
                 helper.trace("begin setDataTable");
             }
 
-            // With a null or empty list the method returns before deleting anything, so the target
-            // table keeps its previous rows.
-            if (theVector == null || theVector.isEmpty()) {
-                if (schedulerProperty.trace) {
-                    helper.trace(
-                            "end setDataTable, theVector is null or empty");
-                }
-                return;
-            }
-
             String key = null;
             GuiRowSet rows = theTable.getDataAsRowSet();
             int rowCount = rows.getRowCount();
@@ -858,6 +847,16 @@ public class Scheduler600
                 // after each delete, so every other row would be skipped.
                 rows.setIndex(i);
                 rows.deleteRow();
+            }
+
+            // With a null or empty list the method returns after deleting the old rows, so the
+            // target table is left empty.
+            if (theVector == null || theVector.isEmpty()) {
+                if (schedulerProperty.trace) {
+                    helper.trace(
+                            "end setDataTable, theVector is null or empty");
+                }
+                return;
             }
 
             int size = theVector.size();
@@ -890,14 +889,6 @@ public class Scheduler600
                         "begin setDataTableForSelArea");
             }
 
-            if (theTreeMap == null || theTreeMap.isEmpty()) {
-                if (schedulerProperty.trace) {
-                    helper.trace(
-                            "end setDataTableForSelArea, theTreeMap is null or empty");
-                }
-                return;
-            }
-
             GuiRowSet rows = theTable.getDataAsRowSet();
             int rowCount = rows.getRowCount();
 
@@ -909,6 +900,14 @@ public class Scheduler600
                 rows.deleteRow();
             }
 
+            if (theTreeMap == null || theTreeMap.isEmpty()) {
+                if (schedulerProperty.trace) {
+                    helper.trace(
+                            "end setDataTableForSelArea, theTreeMap is null or empty");
+                }
+                return;
+            }
+
             SelArea selArea = null;
             // Values are visited in key order of the TreeMap, so the output is sorted by resource
             // ID.
@@ -917,13 +916,14 @@ public class Scheduler600
             // Resource IDs are right-padded with spaces to 30 characters, so "12" becomes "12"
             // followed by 28 spaces. Longer IDs are written unchanged, not cut.
             int maxSize = 30;
+            int rowIndex = 0;
 
             while (it.hasNext()) {
                 ArrayList selAreasForResource = (ArrayList) it.next();
                 if (selAreasForResource != null && !selAreasForResource.isEmpty()) {
                     int size = selAreasForResource.size();
                     for (int i = 0; i < size; i++) {
-                        rows.setIndex(i + 1);
+                        rows.setIndex(++rowIndex);
                         rows.newRow();
                         filler.setLength(0);
                         selArea = (SelArea) selAreasForResource.get(i);
