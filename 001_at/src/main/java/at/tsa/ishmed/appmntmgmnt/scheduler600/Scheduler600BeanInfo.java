@@ -229,8 +229,6 @@ public class Scheduler600BeanInfo extends SimpleBeanInfo {
       mVector.addElement(new MethodDescriptor(m));
       m = beanClass.getMethod("update",blank);
       mVector.addElement(new MethodDescriptor(m));
-      m = beanClass.getMethod("get_data",blank);
-      mVector.addElement(new MethodDescriptor(m));
       m = beanClass.getMethod("get_Functions",blank);
       mVector.addElement(new MethodDescriptor(m));
 
@@ -345,7 +343,7 @@ public class Scheduler600BeanInfo extends SimpleBeanInfo {
     al.add("CLEAR_APPMNTOFFERS");
     al.add("CLEAR_FOCUSED_RESOURCE");
     al.add("CLEAR_SPECIALTIMES");
-    al.add("DESTRYME");
+    al.add("DESTROYME");
     al.add("DISABLE_BUTTON_BACK");
     al.add("DISABLE_BUTTON_FORWARD");
     al.add("DISABLE_COMMENTS");
