@@ -501,8 +501,8 @@ public class Scheduler
         			        
         		"<a><mi>Key4</mi><dc>-</dc><fc></fc></a>"+        		
         		"<a><mi>Key4</mi><dc>Serie anzeigen</dc><fc>CHAIN_SHOW</fc></a>"+
-        		"<a><mi>Key4</mi><dc>Serie ändern</dc><fc></fc>CHAIN_CHAN</a>"+
-        		"<a><mi>Key4</mi><dc>Serie stornieren</dc><fc></fc>CHAIN_CANC</a>"+
+        		"<a><mi>Key4</mi><dc>Serie ändern</dc><fc>CHAIN_CHAN</fc></a>"+
+        		"<a><mi>Key4</mi><dc>Serie stornieren</dc><fc>CHAIN_CANC</fc></a>"+
         		
         		"<a><mi>Key5</mi><dc>Plan freigeben</dc><fc>TSTO</fc></a>"+
         		"<a><mi>Key5</mi><dc>Änderungsbelege</dc><fc>APP_CHGDOC</fc></a>"+      		
