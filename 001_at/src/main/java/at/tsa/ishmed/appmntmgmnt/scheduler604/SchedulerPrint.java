@@ -308,7 +308,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
    		  }
 		  int page = getCurrentRow   (iPage, thePf);
 		  // alle Spalten der ersten Ressource
-		   re = printWightScale ( g, pf, page);
+		   re = printWightScale ( g, thePf, page);
       }
       currentManager.setDoubleBufferingEnabled(true);
   	  log.exiting(name, "print", new Integer(re));
@@ -433,7 +433,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 		 	 if (font == null){
 		 		 font = saveFont;
 		 	 }
-		     sLenth = (int) getFontMetrics(font).stringWidth(s) ;
+		     sLenth = (int) getFontMetrics(font).stringWidth(s) / 2 ;
 		     g2.setFont(font);
 		     // Each following name line moves down by its own font size.
 		     y2 +=   (font.getSize() * iResMul) ;
@@ -441,7 +441,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 			
 			 s         = (actualResource).getDescription() ;
 			 font      = actualResource.getFont();
-		     sLenth = (int) getFontMetrics(font).stringWidth(s) ;
+		     sLenth = (int) getFontMetrics(font).stringWidth(s) / 2 ;
 		     g2.setFont(font);
 		     y2 +=   (font.getSize() * iResMul) ;
 			 g2.drawString (s , start - sLenth,  y2);
