@@ -43,6 +43,7 @@ implements JCCFControlListenerI, SchedulerListenerI {
       if (frameDim.width > dim.width) {
       frameDim.width = dim.width;
       }
+      schedulerFrame.setSize(frameDim);
      
       
       
@@ -117,8 +118,8 @@ implements JCCFControlListenerI, SchedulerListenerI {
 	  	sb.append ("&lt;head&gt;&lt;style type=\"text/css\"&gt; td {font-family: Arial Black}&lt;/style&gt;&lt;/head&gt;");
 		sb.append ("&lt;body&gt; ");
 	  	sb.append ("&lt;table border=\"1\"");
-	  	sb.append ("width=\"100%\" height=\"100%\" margin= \"0\" padding=\"0 &gt;");
-	  	sb.append ("\"&lt;tr&gt;&lt;td margin= \"0\" padding=\"0\" width=\"20\"&gt;&lt;img src=\"");
+	  	sb.append ("width=\"100%\" height=\"100%\" margin= \"0\" padding=\"0\"&gt;");
+	  	sb.append ("&lt;tr&gt;&lt;td margin= \"0\" padding=\"0\" width=\"20\"&gt;&lt;img src=\"");
 	  	sb.append (wSLedgGif);
 	  	sb.append ("\"  alt=\"kein Icon\" width=\"12\" height=\"12\"&gt;&lt;/img&gt;&lt;/td&gt;");
 	  	sb.append ("&lt;td width=\"20\"&gt;&lt;img src=\"");
@@ -292,11 +293,11 @@ implements JCCFControlListenerI, SchedulerListenerI {
   		sb.append ("</a>");
   		
   		sb.append ("<a><ci>20060127</ci><ri>200601270000000075ZENDOLST</ri><ti>        8</ti><tk>00000000000000000000000000000000000000000000013844</tk><tf>100000</tf><du>0020</du><mv>1</mv><pr>001</pr><bg>99FFFF</bg><fn></fn><fs>00</fs><fb></fb><fi></fi><fc></fc><tm></tm><mi>Key4</mi><ttd></ttd>");
-  		sb.append (getDcTt ("0100", "1020", "Stone, Amber Test DF01"));
+  		sb.append (getDcTt ("1000", "1020", "Stone, Amber Test DF01"));
   		sb.append ("</a>");
   		
   		sb.append ("<a><ci>20060127</ci><ri>200601270000000028ZENDOLST</ri><ti>       17</ti><tk>00000000000000000000000000000000000000000000013876</tk><tf>100000</tf><du>0060</du><mv>1</mv><pr>001</pr><bg>99FFFF</bg><fn></fn><fs>00</fs><fb></fb><fi></fi><fc></fc><tm></tm><mi>Key4</mi><ttd></ttd>");
-  		sb.append (getDcTt ("0100", "1100", "Muster, Karl\t\nEndoskopie allgemein "));
+  		sb.append (getDcTt ("1000", "1100", "Muster, Karl\t\nEndoskopie allgemein "));
   		sb.append ("</a>");
   		
   		sb.append ("<a><ci>20060127</ci><ri>200601270000000075ZENDOLST</ri><ti>       13</ti><tk>00000000000000000000000000000000000000000000013863</tk><tf>110000</tf><du>0060</du><mv>1</mv><pr>001</pr><bg>99FFFF</bg><fn></fn><fs>00</fs><fb></fb><fi></fi><fc></fc><tm></tm><mi>Key4</mi><ttd></ttd>");
