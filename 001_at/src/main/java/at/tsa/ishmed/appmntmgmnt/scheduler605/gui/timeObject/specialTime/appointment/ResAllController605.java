@@ -26,8 +26,7 @@ public class ResAllController605 extends ResourceAllocationController {
 	 * name.
 	 */
 	public void setAppointments(Node pNode){
-		// A failure on any node ends the whole loop. Nodes after it are not added, and the error
-		// is only printed to System.out.
+		// A failure on one node skips only that node. The error is only printed to System.out.
 		try{
 
 			NodeList nodeList = pNode.getChildNodes();
@@ -35,6 +34,7 @@ public class ResAllController605 extends ResourceAllocationController {
 			for (int i=0; i<nodeList.getLength(); i++) {
 				NodeList nodeList2 =  nodeList.item(i).getChildNodes();
 				
+				try{
 				// "tm" is parsed into the day-based flag. The "type" attributes of "dc" and "tt"
 				// supply the flags for HTML description and HTML tooltip. The argument order must
 				// follow the Appointment constructor, which orders these differently from
@@ -63,6 +63,9 @@ public class ResAllController605 extends ResourceAllocationController {
 					helper.getBooleanValue(helper.getNodeValueS(nodeList2,"ttd")),
 					schedulerProperty, helper,
 					helper.getNodeValueArrayList(nodeList2,"so"), scheduler));		
+				}catch (Exception ex){
+					ex.printStackTrace(System.out);
+				}
 
 			}
 		}catch (Exception ex){
