@@ -180,19 +180,19 @@ public class ShortCut {
 		StringBuffer sb = new StringBuffer();
 		
 		sb.append("ShortCunt: ");
-		sb.append("/n");
+		sb.append("\n");
 		sb.append("fCode: ");
 		sb.append(fCode);
-		sb.append("/n");
+		sb.append("\n");
 		sb.append("fKey: ");
 		sb.append(key);
-		sb.append("/n");
+		sb.append("\n");
 		sb.append("KeyStroke: ");
 		sb.append(kst.toString());
-		sb.append("/n");
+		sb.append("\n");
 		sb.append("Shift: ");
 		sb.append(shift);
-		sb.append("/n");
+		sb.append("\n");
 		sb.append("STRG: ");
 		sb.append(strg);
 		
