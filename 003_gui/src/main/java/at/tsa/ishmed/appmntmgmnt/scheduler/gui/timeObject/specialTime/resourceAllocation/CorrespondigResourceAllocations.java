@@ -68,7 +68,7 @@ public class CorrespondigResourceAllocations {
                     for (int i = 0; i < schleifenLimit; i++) {
                         ResourceAllocation currResAll = resAllList.get(i);
                         int nextPos = i + schritte;
-                        if (nextPos < schleifenLimit) {
+                        if (nextPos <= schleifenLimit) {
                             ResourceAllocation nextResAll = resAllList.get(nextPos);
                             int timeToCurrentApp = currResAll.getTimeToInt();
                             int timeFromNextApp = nextResAll.getTimeFromInt();
