@@ -16,8 +16,8 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Jobs 2 to 4, 7 and 8 of the 7.1 control through WinControl's string API: resources and column
- * titles, appointments, availabilities, offers and special times.
+ * The 7.1 control's data through WinControl's string API: resources and column titles,
+ * appointments, availabilities, offers and special times.
  */
 public class DataJobsTest extends ControlTestBase {
 

@@ -29,7 +29,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Jobs 6 and 9 to 17 of the 7.1 control: patterns, comments, register cards, the day-based area,
+ * The 7.1 control's patterns, comments, register cards, the day-based area,
  * shortcuts, selection, drag, scroll buttons, display settings and the state it hands out.
  */
 public class UiJobsTest extends ControlTestBase {

@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Jobs 21 to 23: the 4.72 and 6.00 beans with their test data, fed with the GUI host's tables,
+ * The 4.72 and 6.00 beans with their test data, fed with the GUI host's tables,
  * and the list of a slot that holds more appointments than fit.
  */
 public class BeansTest {

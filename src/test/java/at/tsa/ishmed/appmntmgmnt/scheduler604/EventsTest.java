@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 
 /**
- * Job 20 and 24: events of the control reach the host's ControlListenerI through WinControl, and
+ * Events of the control reach the host's ControlListenerI through WinControl, and
  * the GUI host's listeners through the event adaptors; SchedulerJCCFEvent as XML.
  */
 public class EventsTest {

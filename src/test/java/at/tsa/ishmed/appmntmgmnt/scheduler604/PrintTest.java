@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 19: the print preview, printing pages through SchedulerPrint and the print threads.
+ * The print preview, printing pages through SchedulerPrint and the print threads.
  */
 public class PrintTest {
 

@@ -14,8 +14,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 1: the control as Main starts it, filled by TEST and drawn by UPDATE; job 18: an argument
- * as the hex of its gzip bytes.
+ * The control as Main starts it, filled by TEST and drawn by UPDATE; an argument as the hex of
+ * its gzip bytes.
  */
 public class StartTest {
 
