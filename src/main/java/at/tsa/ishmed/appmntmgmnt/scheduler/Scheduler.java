@@ -598,7 +598,7 @@ public void stateChanged(ChangeEvent ce) {
 		// Any open "more appointments" list belongs to the old card and is hidden before the event
 		// is fired.
 		this.hide_MoreApps();
-		helper.fireEvent(-2555);
+		helper.fireEvent(SchedulerProperty.REGCARDCHANGED);
 	} else if (ce.getSource() == jScrollPaneScheduler.getViewport()) {
 		if (resCon == null || resCon.getAll().isEmpty())
 			return;
@@ -2897,7 +2897,7 @@ public void setShowDates(String theShowDates ) {
 		super.paint(g);
 		// Fires its event once, on the first paint outside print and print preview.
 		if (first && !schedulerProperty.print && !schedulerProperty.printPreview ) {
-			helper.fireEvent(-2602);
+			helper.fireEvent(SchedulerProperty.CONTROALREADY);
 			first = false;
 		}
 
@@ -3484,7 +3484,7 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 		}else
 		if (!event.getActionCommand().equalsIgnoreCase("SCHIFTPressed")) {
 			schedulerProperty.functionCode = event.getActionCommand();
-			helper.fireEvent(-2570);
+			helper.fireEvent(SchedulerProperty.FUNCTIONSELECTED);
 		}
 		
 	}

@@ -3,6 +3,7 @@ package at.tsa.ishmed.appmntmgmnt.scheduler600;
 import at.tsa.ishmed.appmntmgmnt.scheduler.SchedulerListenerI;
 import at.tsa.ishmed.appmntmgmnt.scheduler.event.EventBase;
 import at.tsa.ishmed.appmntmgmnt.scheduler.event.FunctionSelectedEvent;
+import at.tsa.ishmed.appmntmgmnt.scheduler.system.SchedulerProperty;
 
 import com.sap.guiservices.events.GuiEncEventAdaptorBase;
 import com.sap.guiservices.events.GuiEncEventSourceI;
@@ -43,7 +44,7 @@ public class Scheduler600EncEventAdaptor extends GuiEncEventAdaptorBase implemen
     {
         try
         {
-            fire(new FunctionSelectedEvent(this, -2555), "handleFunctionSelected");
+            fire(new FunctionSelectedEvent(this, SchedulerProperty.REGCARDCHANGED), "handleFunctionSelected");
         }
         catch(Exception ex)
         {
@@ -55,7 +56,7 @@ public class Scheduler600EncEventAdaptor extends GuiEncEventAdaptorBase implemen
     {
        try
        {
-        	fire(new FunctionSelectedEvent(this, -2552), "handleFunctionSelected");
+        	fire(new FunctionSelectedEvent(this, SchedulerProperty.SCROLLBACK), "handleFunctionSelected");
        }
        catch(Exception ex)
        {
@@ -67,7 +68,7 @@ public class Scheduler600EncEventAdaptor extends GuiEncEventAdaptorBase implemen
     {
         try
         {
-        	fire(new FunctionSelectedEvent(this, -2551), "handleFunctionSelected");
+        	fire(new FunctionSelectedEvent(this, SchedulerProperty.SCROLLFORWARD), "handleFunctionSelected");
         }
         catch(Exception ex)
         {
@@ -79,7 +80,7 @@ public class Scheduler600EncEventAdaptor extends GuiEncEventAdaptorBase implemen
     {
         try
         {
-        	fire(new FunctionSelectedEvent(this, -2558), "handleFunctionSelected");
+        	fire(new FunctionSelectedEvent(this, SchedulerProperty.GOTFOCUS), "handleFunctionSelected");
         }
         catch(Exception ex)
         {
@@ -91,7 +92,7 @@ public class Scheduler600EncEventAdaptor extends GuiEncEventAdaptorBase implemen
     {
         try
         {
-        	fire(new FunctionSelectedEvent(this, -2550), "handleFunctionSelected");
+        	fire(new FunctionSelectedEvent(this, SchedulerProperty.TIMESELECT), "handleFunctionSelected");
         }
         catch(Exception ex)
         {
@@ -103,7 +104,7 @@ public class Scheduler600EncEventAdaptor extends GuiEncEventAdaptorBase implemen
     {
         try
         {
-        	fire(new FunctionSelectedEvent(this, -2554), "handleFunctionSelected");
+        	fire(new FunctionSelectedEvent(this, SchedulerProperty.TIMECHANGE), "handleFunctionSelected");
         }
         catch(Exception ex)
         {
@@ -115,7 +116,7 @@ public class Scheduler600EncEventAdaptor extends GuiEncEventAdaptorBase implemen
     {
         try
         {
-          	fire(new FunctionSelectedEvent(this, -2570), "handleFunctionSelected");
+          	fire(new FunctionSelectedEvent(this, SchedulerProperty.FUNCTIONSELECTED), "handleFunctionSelected");
         }
         catch(Exception ex)
         {

@@ -1,11 +1,13 @@
 package at.tsa.ishmed.appmntmgmnt.scheduler.event;
 
+import at.tsa.ishmed.appmntmgmnt.scheduler.system.SchedulerProperty;
+
 /**
  * A right click asks for the context menu. The listener method ID is the event code -2601 of Helper.fireEvent.
  */
 public class ContextMenuEvent extends EventBase
 {
-	public static final int ID = -2601;
+	public static final int ID = SchedulerProperty.CONTEXTMENU;
 
 	public ContextMenuEvent(Object pSource, String pArg)
 	{

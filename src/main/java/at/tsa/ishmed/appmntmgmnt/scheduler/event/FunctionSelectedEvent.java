@@ -1,11 +1,13 @@
 package at.tsa.ishmed.appmntmgmnt.scheduler.event;
 
+import at.tsa.ishmed.appmntmgmnt.scheduler.system.SchedulerProperty;
+
 /**
  * A menu entry or shortcut chose a function. The listener method ID is the event code -2570 of Helper.fireEvent.
  */
 public class FunctionSelectedEvent extends EventBase
 {
-	public static final int ID = -2570;
+	public static final int ID = SchedulerProperty.FUNCTIONSELECTED;
 
 	public FunctionSelectedEvent(Object pSource)
 	{

@@ -341,33 +341,33 @@ public class Helper
 
       switch ( theEvent )
       {
-        case -2601:
+        case SchedulerProperty.CONTEXTMENU:
           // This code reaches listeners only while newMenu is set.
           if ( schedulerProperty.newMenu )
             schedulerListener.handleContextMenu( getDataForContextMenu() );
           break;
-        case -2554:
+        case SchedulerProperty.TIMECHANGE:
           schedulerListener.handleTimeChange( getDataForTimeChange() );
           break;
-        case -2550:
+        case SchedulerProperty.TIMESELECT:
           schedulerListener.handleTimeSelect( getDataForTimeSelect() );
           break;
-        case -2555:
+        case SchedulerProperty.REGCARDCHANGED:
           schedulerListener.handleRegcardChanged( getDataForRegcardChanged() );
           break;
-        case -2558:
+        case SchedulerProperty.GOTFOCUS:
           schedulerListener.handleGotFocus( getDataForGotFocus() );
           break;
-        case -2570:
+        case SchedulerProperty.FUNCTIONSELECTED:
           schedulerListener.handleFunctionSelected( getDataForFunctionSelected() );
           break;
-        case -2602:
+        case SchedulerProperty.CONTROALREADY:
           schedulerListener.controlReady( "ready" );
           break;
-        case -2551:
+        case SchedulerProperty.SCROLLFORWARD:
           schedulerListener.handleScrollForward( getDataScroll( "ScrollForward" ) );
           break;
-        case -2552:
+        case SchedulerProperty.SCROLLBACK:
           schedulerListener.handleScrollBack( getDataScroll( "ScrollBack" ) );
           break;
         default: // nothing.

@@ -213,7 +213,7 @@ public class Comment extends BaseJArea {
 						schedulerProperty.functionCode = menu.getFCode();
 						schedulerProperty.selectedResIDForComment = resID;
 						// press button event
-						helper.fireEvent(-2570);
+						helper.fireEvent(SchedulerProperty.FUNCTIONSELECTED);
 						
 						// reset the popup on property after firing the press button event, because
 						//	on press button events the application may open some new windows,
@@ -233,7 +233,7 @@ public class Comment extends BaseJArea {
 			schedulerProperty.functionCode = actionCode;
 			schedulerProperty.selectedResIDForComment = resID;
 			// press button event
-			helper.fireEvent(-2570);
+			helper.fireEvent(SchedulerProperty.FUNCTIONSELECTED);
 			
 			// reset the popup on property after firing the press button event, because
 			//	on press button events the application may open some new windows,
@@ -274,7 +274,7 @@ public class Comment extends BaseJArea {
 					outer.schedulerProperty.selectedResIDForComment = outer.resID;
 					outer.setTargetArea();
 					// mouse double clicked event
-					outer.helper.fireEvent(-2550);
+					outer.helper.fireEvent(SchedulerProperty.TIMESELECT);
 					this.comment.getParent().repaint();
 				}
 			}

@@ -155,7 +155,7 @@ public class CommentResource extends BaseJArea implements ActionListener {
                     // it.
                     schedulerProperty.selectedResIDForComment = resID;
                     // double click on the comment resource
-                    scheduler.getHelper().fireEvent(-2550);
+                    scheduler.getHelper().fireEvent(SchedulerProperty.TIMESELECT);
                     commentBorder.getParent().repaint();
                 }
 

@@ -300,7 +300,7 @@ public class HeaderScheduler extends JPanel {
         }
 
         // Event id for moving forward; the back button uses -2552.
-        helper.fireEvent(-2551);
+        helper.fireEvent(SchedulerProperty.SCROLLFORWARD);
     }
 
     /** zuruck gehen */
@@ -308,7 +308,7 @@ public class HeaderScheduler extends JPanel {
         if ((schedulerProperty.zoomMode) || (schedulerProperty.zoomCollMode)) {
             helper.closeZoomMode(true);
         }
-        helper.fireEvent(-2552);
+        helper.fireEvent(SchedulerProperty.SCROLLBACK);
     }
 
     /** Titel setzen */

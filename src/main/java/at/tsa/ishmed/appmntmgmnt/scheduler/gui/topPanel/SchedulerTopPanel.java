@@ -401,7 +401,7 @@ public class SchedulerTopPanel extends BaseJArea   {
 		schedulerProperty.xxTime = schedulerProperty.appointmentForManipulation.getTimeFrom();
 		schedulerProperty.endTime = schedulerProperty.appointmentForManipulation.getTimeTo();
 		setTargetArea();
-		helper.fireEvent(-2554);
+		helper.fireEvent(SchedulerProperty.TIMECHANGE);
 	}
 	
 	/**
@@ -842,11 +842,11 @@ public class SchedulerTopPanel extends BaseJArea   {
 			// nothing fires.
 			if(clickCount > 1){
 				setTargetArea();
-				helper.fireEvent(-2550);
+				helper.fireEvent(SchedulerProperty.TIMESELECT);
 			}
 			else{
 				setTargetArea();
-				helper.fireEvent(-2558);
+				helper.fireEvent(SchedulerProperty.GOTFOCUS);
 			}
 
 			clickCount = 0;
@@ -883,7 +883,7 @@ public class SchedulerTopPanel extends BaseJArea   {
 				long currTime = System.currentTimeMillis();
 			currTime -= timeofFire;
 			if(currTime >= 500 && !scheduler.isMouseRicht()){
-				helper.fireEvent(-2558);
+				helper.fireEvent(SchedulerProperty.GOTFOCUS);
 			}
 		}
 

@@ -68,7 +68,7 @@ public class BaseJArea extends JTextArea
 		// The action command is the function code taken from the "fc" node in makePopupMenu. It is
 		// stored before the event fires so the handler can read it.
 		this.schedulerProperty.functionCode = ((JMenuItem)ae.getSource()).getActionCommand();
-		helper.fireEvent(-2570);
+		helper.fireEvent(SchedulerProperty.FUNCTIONSELECTED);
 		this.schedulerProperty.popupOn = false;
 	}
 	
@@ -153,7 +153,7 @@ public class BaseJArea extends JTextArea
 		if(this.schedulerProperty.newMenu){
 			setTargetArea();
 			this.schedulerProperty.popupOn = true;
-			helper.fireEvent(-2601);
+			helper.fireEvent(SchedulerProperty.CONTEXTMENU);
 		}
 	}
 	

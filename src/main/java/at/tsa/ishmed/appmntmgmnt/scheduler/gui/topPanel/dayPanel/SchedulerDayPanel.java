@@ -1728,7 +1728,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel
 
 			schedulerProperty.functionCode = schedulerProperty.functionCodeForMovingTimeArea;
 			setTargetArea();
-			helper.fireEvent(-2570);
+			helper.fireEvent(SchedulerProperty.FUNCTIONSELECTED);
 		}
 	}
 	
@@ -1886,7 +1886,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel
 
 		schedulerProperty.functionCode = schedulerProperty.functionCodeForMovingTimeArea;
 		setTargetArea();
-		helper.fireEvent(-2570);
+		helper.fireEvent(SchedulerProperty.FUNCTIONSELECTED);
 	}
 
 	protected int getYAbsoulut(int y)

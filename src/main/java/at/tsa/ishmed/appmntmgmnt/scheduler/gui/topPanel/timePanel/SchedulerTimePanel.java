@@ -223,7 +223,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
                     sArea.getResource().getResID());
             schedulerProperty.functionCode = schedulerProperty.functionCodeForMovingTimeArea;
             setTargetArea();
-            helper.fireEvent(-2570);
+            helper.fireEvent(SchedulerProperty.FUNCTIONSELECTED);
         }
     }
 
