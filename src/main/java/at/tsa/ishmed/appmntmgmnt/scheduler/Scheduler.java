@@ -3653,7 +3653,7 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 		 public String getIsDayBasedArea() {
 			if (schedulerProperty.trace)
 				helper.trace(" Scheduler getIsDayBasedArea");
-			if (schedulerProperty.functionRaistAt == 2)
+			if (schedulerProperty.functionRaistAt == SchedulerProperty.FUNCTIONDAY)
 				return "X";
 			else
 				return "";
@@ -3943,7 +3943,7 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 			if (schedulerProperty.trace)
 				helper.trace("scheduler.isDayBased");
 	
-			return schedulerProperty.functionRaistAt == 2;
+			return schedulerProperty.functionRaistAt == SchedulerProperty.FUNCTIONDAY;
 		}
 
 		/**

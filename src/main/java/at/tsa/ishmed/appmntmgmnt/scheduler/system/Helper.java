@@ -1027,19 +1027,19 @@ public class Helper
       
       // Values 1 and 2 add the same elements, 3 adds only the comment resource, and any other
       // value adds neither.
-      if ( schedulerProperty.functionRaistAt == 1 ) 
+      if ( schedulerProperty.functionRaistAt == SchedulerProperty.FUNCTIONTIME ) 
       {      
         scheduler.appendSelAppmntsElement( doc );
         makeSelAreas( doc ); // Last source and target areas
         makeSptKeyTimeFromTo( doc );
       }
-      else if ( schedulerProperty.functionRaistAt == 2 )
+      else if ( schedulerProperty.functionRaistAt == SchedulerProperty.FUNCTIONDAY )
       {
         scheduler.appendSelAppmntsElement( doc );
         makeSelAreas( doc ); // Last source and target areas
         makeSptKeyTimeFromTo( doc );
       }
-      else if ( schedulerProperty.functionRaistAt == 3 )
+      else if ( schedulerProperty.functionRaistAt == SchedulerProperty.FUNCTIONSCOMMENT )
       {       
         makeElementSelResidForComment( doc );      
       }

@@ -301,7 +301,7 @@ public class Comment extends BaseJArea {
 	 */
 	protected void setTargetArea()
 	{
-        schedulerProperty.functionRaistAt = 3;
+        schedulerProperty.functionRaistAt = SchedulerProperty.FUNCTIONSCOMMENT;
 		
 	} //setTargetArea
 

@@ -221,7 +221,7 @@ public class CommentResource extends BaseJArea implements ActionListener {
     }
 
     protected void setTargetArea() {
-        this.schedulerProperty.functionRaistAt = 3;
+        this.schedulerProperty.functionRaistAt = SchedulerProperty.FUNCTIONSCOMMENT;
     }
 
     /**

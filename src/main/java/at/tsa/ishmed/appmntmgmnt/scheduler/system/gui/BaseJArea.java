@@ -158,7 +158,7 @@ public class BaseJArea extends JTextArea
 	}
 	
 	protected void setTargetArea() {
-		this.schedulerProperty.functionRaistAt = 1;
+		this.schedulerProperty.functionRaistAt = SchedulerProperty.FUNCTIONTIME;
 	}
 	
 	public Helper getHelper() {

@@ -1540,7 +1540,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel
 
 	protected void setTargetArea()
 	{
-		schedulerProperty.functionRaistAt = 2;
+		schedulerProperty.functionRaistAt = SchedulerProperty.FUNCTIONDAY;
 	}
 
 	//$$$$ End mouseListener

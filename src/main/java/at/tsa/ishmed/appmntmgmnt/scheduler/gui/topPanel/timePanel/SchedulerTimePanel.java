@@ -2468,7 +2468,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
     }
 
     protected void setTargetArea() {
-        schedulerProperty.functionRaistAt = 1;
+        schedulerProperty.functionRaistAt = SchedulerProperty.FUNCTIONTIME;
     }
 
     protected int getYAbsoulut(int y) {
