@@ -510,7 +510,7 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 				// prio 700 are availabilities, prio 900 appointment offers
 				switch (prio)
 				{
-					case 700 :
+					case PRIO_AVAILABILTY :
 						// Availabilities get no text, the default font at size 10, and column 8 as
 						// both background and font colour.
 						setAvailabilities(
@@ -530,7 +530,7 @@ public class Scheduler472 extends Scheduler implements ChangeListener, Serializa
 		    					null);
 						break;
 						
-					case 900 :
+					case PRIO_APPOINTMENTOFFER :
 						setAppmntOffers(
 								(String) rows.getColumnItem(1),
 		    					(String) rows.getColumnItem(2),

@@ -83,7 +83,7 @@ public class Scheduler600
                 // 900 to the appointment-offer controller. Every other prio only reaches the call
                 // after the switch.
                 switch (prio) {
-                    case 700:
+                    case PRIO_AVAILABILTY:
                         //open availabilities (special times with prio 700)
                         set_Availabilities2((String) rows.getColumnItem(1),       //theColID
                                 (String) rows.getColumnItem(2),       //theResID
@@ -101,7 +101,7 @@ public class Scheduler600
                                 (String) rows.getColumnItem(14));     //letzter Menueeintrag
                         continue;
 
-                    case 900:
+                    case PRIO_APPOINTMENTOFFER:
                         //appointment Offers
                         setAppmntoffers((String) rows.getColumnItem(1),       //theColID
                                 (String) rows.getColumnItem(2),       //theResID
@@ -178,7 +178,7 @@ public class Scheduler600
             }
 
             // Prio 700 and 900 return early, so only the remaining prios ever reach spTCon.
-            if (thePrio == 700) {
+            if (thePrio == PRIO_AVAILABILTY) {
                 set_Availabilities2(theColID,
                         theResID,
                         theKey,
@@ -195,7 +195,7 @@ public class Scheduler600
                         theMenuID);
                 return;
 
-            } else if (thePrio == 900) {
+            } else if (thePrio == PRIO_APPOINTMENTOFFER) {
                 setAppmntoffers(theColID,
                         theResID,
                         theKey,
