@@ -4123,7 +4123,7 @@ protected void logDurationOfMethod(String theMethodName, long theStartTime) {
 			if (res != null && appCon != null) {
 				// The appointment is looked up with x relative to the resource's own origin.
 				int xNew = x - res.getX();
-				app = (Appointment)res.getAppointmentAt(xNew, y);
+				app = res.getAppointmentAt(xNew, y);
 				return app;
 			} else
 				return null;

@@ -418,7 +418,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 
 		 String s = getSchedulerTitel().getDescription() ;
 		 Font font = getSchedulerTitel().getFont();
-		 int sLenth = (int) getFontMetrics(font).stringWidth(s) / 2 ;
+		 int sLenth = getFontMetrics(font).stringWidth(s) / 2 ;
 		 Font saveFont = g2.getFont();
 		 g2.setFont(font);
 		 int header = getMaxLinesOfHeader();
@@ -433,7 +433,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 		 	 if (font == null){
 		 		 font = saveFont;
 		 	 }
-		     sLenth = (int) getFontMetrics(font).stringWidth(s) / 2 ;
+		     sLenth = getFontMetrics(font).stringWidth(s) / 2 ;
 		     g2.setFont(font);
 		     // Each following name line moves down by its own font size.
 		     y2 +=   (font.getSize() * iResMul) ;
@@ -441,7 +441,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 			
 			 s         = (actualResource).getDescription() ;
 			 font      = actualResource.getFont();
-		     sLenth = (int) getFontMetrics(font).stringWidth(s) / 2 ;
+		     sLenth = getFontMetrics(font).stringWidth(s) / 2 ;
 		     g2.setFont(font);
 		     y2 +=   (font.getSize() * iResMul) ;
 			 g2.drawString (s , start - sLenth,  y2);
@@ -556,7 +556,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 			Iterator it = headerCenter.iterator();
 			while (it.hasNext()){
 				String text = (String) it.next();
-				int widthOfText = (int)getFontMetrics(getFont()).stringWidth(text);
+				int widthOfText = getFontMetrics(getFont()).stringWidth(text);
 				iPosX = (width / 2) - (widthOfText / 2);
 				String fooderS = setPageData(iPage, text, thePf);
 				if (fooderS != null){
@@ -569,7 +569,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 			Iterator it = headerRight.iterator();
 			while (it.hasNext()){
 				String text = (String) it.next();
-				int widthOfText = (int)getFontMetrics(getFont()).stringWidth(text);
+				int widthOfText = getFontMetrics(getFont()).stringWidth(text);
 				iPosX = width - widthOfText - 2;
 				String fooderS = setPageData(iPage, text, thePf);
 				if (fooderS != null){
@@ -601,7 +601,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 			Iterator it = footerCenter.iterator();
 			while (it.hasNext()){
 				String text = (String) it.next();
-				int widthOfText = (int)getFontMetrics(getFont()).stringWidth(text);
+				int widthOfText = getFontMetrics(getFont()).stringWidth(text);
 				iPosX = (width / 2) - (widthOfText / 2);
 				String fooderS = setPageData(iPage, text, thePf);
 				if (fooderS != null){
@@ -614,7 +614,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 			Iterator it = footerRight.iterator();
 			while (it.hasNext()){
 				String text = (String) it.next();
-				int widthOfText = (int)getFontMetrics(getFont()).stringWidth(text);
+				int widthOfText = getFontMetrics(getFont()).stringWidth(text);
 				iPosX = width - widthOfText - 2;
 				String fooderS = setPageData(iPage, text, thePf);
 				if (fooderS != null){
@@ -841,7 +841,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 					if (schedulerProperty.showDayBasedApp){
 						cHeight = getMaxHeightOfDayBasedReassources();
 					}
-					pHeight = (int)((double) (hPage - cHeight - headerHeight) / xScale);
+					pHeight = (int)((hPage - cHeight - headerHeight) / xScale);
 					
 					// wieviel Intervalle ? 
 					gHeight += cHeight;
@@ -850,7 +850,7 @@ public class SchedulerPrint  extends Scheduler implements Printable, Runnable  {
 					newHeight = (interval * interfalHeight) + cHeight ;
 				}
 				else {
-					pHeight       = (int) ((double)(hPage - headerHeight) / xScale);
+					pHeight       = (int) ((hPage - headerHeight) / xScale);
 					int interval  = pHeight / interfalHeight;
 					interval     += 1;
 					newHeight = interval * interfalHeight ;

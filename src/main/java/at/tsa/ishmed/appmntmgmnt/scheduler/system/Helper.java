@@ -262,7 +262,7 @@ public class Helper
     // Equal limits divide by zero, which in float arithmetic gives Infinity rather than an
     // exception; the map then holds a single entry at 0.
     float time = schedulerProperty.limitEndTime - schedulerProperty.limitStartTime;
-    float interval = ( float )schedulerProperty.currentHeightOfTimeScale / time;
+    float interval = schedulerProperty.currentHeightOfTimeScale / time;
     float value = 0.0f;
     for ( int i = schedulerProperty.limitStartTime; i <= schedulerProperty.limitEndTime; i++ )
     {
@@ -868,11 +868,11 @@ public class Helper
           langht =  nodeList.getLength();
           for ( int i = 0; i < langht; i++ )
           {
-            nodeList2 = ( ( NodeList )nodeList.item( i ).getChildNodes() );
+            nodeList2 = nodeList.item( i ).getChildNodes();
             aSP = new AppointmentSortProperty();
-            lVal = getNodeValueS( ( NodeList )nodeList2, "sv" );
+            lVal = getNodeValueS( nodeList2, "sv" );
             aSP.setValue( lVal );
-            lVal = getNodeValueS( ( NodeList )nodeList2, "sf" );
+            lVal = getNodeValueS( nodeList2, "sf" );
             aSP.setField( lVal );
 
             sS = ( SortSequence )schedulerProperty.appSortSequence.get( i );
@@ -1468,7 +1468,7 @@ public ArrayList sortAllCorrespondingArrayLists( ArrayList allAppointments )
     }
     int sizeArrayList = appIDArrayList.size();
     if ( sizeArrayList == 0 )
-      appIDArrayList.add( ( Appointment )appointment1 );
+      appIDArrayList.add( appointment1 );
     else
     // sortieren:
     {
@@ -1558,8 +1558,8 @@ public ArrayList sortAllCorrespondingArrayLists( ArrayList allAppointments )
 
     // Fractional parts are taken in hundredths, and only values above 50 round up: 12.6 gives 13,
     // while 12.5 and 12.505 give 12.
-    int timeFromRemainder = ( int )( ( ( float )timeFromFloat - ( ( int )timeFromFloat ) ) * 100.0f );
-    int timeToRemainder = ( int )( ( ( float )timeToFloat - ( ( int )timeToFloat ) ) * 100.0f );
+    int timeFromRemainder = ( int )( ( timeFromFloat - ( ( int )timeFromFloat ) ) * 100.0f );
+    int timeToRemainder = ( int )( ( timeToFloat - ( ( int )timeToFloat ) ) * 100.0f );
     int y1 = timeFromRemainder > 50 ? ( ( int )timeFromFloat ) + 1 : ( ( int )timeFromFloat );
     int y2 = timeToRemainder > 50 ? ( ( int )timeToFloat ) + 1 : ( ( int )timeToFloat );
 

@@ -525,10 +525,10 @@ public class SchedulerTopPanel extends BaseJArea   {
 		int xOfResource = theResource.getBounds().x;
 		AppointmentBorder appointmentBorder = new AppointmentBorder(schedulerProperty,
 			theAppointment);
-			appointmentBorder.setBounds((int)theAppointment.getBounds().x + xOfResource,
-				(int)theAppointment.getBounds().y,
-				(int)theAppointment.getBounds().width,
-				(int)theAppointment.getBounds().height);
+			appointmentBorder.setBounds(theAppointment.getBounds().x + xOfResource,
+				theAppointment.getBounds().y,
+				theAppointment.getBounds().width,
+				theAppointment.getBounds().height);
 
 		add(appointmentBorder);
 		// The press point is stored here and in the controller as the drag origin.
@@ -548,7 +548,7 @@ public class SchedulerTopPanel extends BaseJArea   {
 		repaint();
 		
 		if(showInfo){
-			setAppointmentInfo(((int)theAppointment.getBounds().x) + xOfResource, (int)theAppointment.getBounds().y);
+			setAppointmentInfo(theAppointment.getBounds().x + xOfResource, theAppointment.getBounds().y);
 		}
 	}
 
@@ -682,10 +682,10 @@ public class SchedulerTopPanel extends BaseJArea   {
 			// Object bounds are relative to their resource horizontally but not vertically.
 			// Resource x 120 plus object x 5 gives 125 in panel coordinates. The first match in
 			// list order wins.
-			xInTimeScale = ((int)timeBaseObject.getBounds().x) + xOfResource;
+			xInTimeScale = timeBaseObject.getBounds().x + xOfResource;
 
-			if(((y >= timeY) && (y <= (timeY + (int)timeBaseObject.getBounds().height))) &&
-				(x >= xInTimeScale) && (x <= (xInTimeScale + (int)timeBaseObject.getBounds().width))){
+			if(((y >= timeY) && (y <= (timeY + timeBaseObject.getBounds().height))) &&
+				(x >= xInTimeScale) && (x <= (xInTimeScale + timeBaseObject.getBounds().width))){
 
 				return timeBaseObject;
 
@@ -920,7 +920,7 @@ public class SchedulerTopPanel extends BaseJArea   {
 		xOld = me.getX();
 		yOld =me.getY();
 		scheduler.getAppBorderCon().setOldXOldyFromTime(xOld, yOld);
-		((AppointmentBorder)appointmentBorder).setRelativ(me.getX(), me.getY());
+		appointmentBorder.setRelativ(me.getX(), me.getY());
 	}
 
 	/**
@@ -1283,9 +1283,9 @@ public class SchedulerTopPanel extends BaseJArea   {
 		// Requires appointmentForManipulation to be set. Day-based appointments are looked up in
 		// the day resource container.
 		if(schedulerProperty.appointmentForManipulation.isDayBased()){
-			sourceRes = (Resource)scheduler.getResDayCon().getResource(schedulerProperty.appointmentForManipulation.getColID(), schedulerProperty.appointmentForManipulation.getResID());
+			sourceRes = scheduler.getResDayCon().getResource(schedulerProperty.appointmentForManipulation.getColID(), schedulerProperty.appointmentForManipulation.getResID());
 		}else{
-			sourceRes = (Resource)scheduler.getResCon().getResource(schedulerProperty.appointmentForManipulation.getColID(), schedulerProperty.appointmentForManipulation.getResID());
+			sourceRes = scheduler.getResCon().getResource(schedulerProperty.appointmentForManipulation.getColID(), schedulerProperty.appointmentForManipulation.getResID());
 		}
 		return sourceRes;
 	}
@@ -1355,7 +1355,7 @@ public class SchedulerTopPanel extends BaseJArea   {
 			y = sBounds.y;
 		}
 		else if((y + size.height) > (view.y + view.height)){
-			int viewHeight = (int)((y + size.height) - (view.y + view.height));
+			int viewHeight = ((y + size.height) - (view.y + view.height));
 			y -= viewHeight; 
 		}
 		toolTipLable.setVisible(true);
@@ -1377,7 +1377,7 @@ public class SchedulerTopPanel extends BaseJArea   {
 
 
 	public void valueChanged(ListSelectionEvent lse){
-		Appointment selectedAppointment = (Appointment)schedulerProperty.appointmentList.getAppointment();
+		Appointment selectedAppointment = schedulerProperty.appointmentList.getAppointment();
 		if(selectedAppointment != null){
 			// Requires appointmentSign and resourceSign to be set before the list is shown.
 			// Rearranging happens only when a different appointment, compared ignoring case, was

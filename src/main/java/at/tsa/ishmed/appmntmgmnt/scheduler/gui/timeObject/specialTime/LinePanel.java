@@ -98,8 +98,8 @@ public class LinePanel extends TimeObject {
 			// Spacing is a fifth of the height, kept within 5..20, and each line rises by a third
 			// of the width. For example, 90x60 gives distance 12 and rise 30; a height of 10 gives
 			// 2, raised to 5.
-			int distance = (int)(height/5);
-			int neigung = (int)(width/3);
+			int distance = (height/5);
+			int neigung = (width/3);
 			if (distance < 5 ){distance=5;}
 			else if(distance > 20 ){distance=20;}
 			int heightForPainting = (-neigung);

@@ -1557,7 +1557,7 @@ public class SchedulerDayPanel extends SchedulerTopPanel
 
 		for (int i = 0; i < size; i++)
 		{
-			Component compSing = (Component)comp[i];
+			Component compSing = comp[i];
 
 			// In mode "1", borders and areas take the new height minus 5 (for example, 60 gives
 			// 55). In other modes borders are left alone and areas only grow, never shrink.

@@ -21,7 +21,7 @@ public class DayScale extends TopScale {
     public void refresh(int height) {
         // Only the preferred height changes; the current width is kept, and it is 0 before the
         // first layout.
-        setPreferredSize(new Dimension((int) getSize().width, height));
+        setPreferredSize(new Dimension(getSize().width, height));
 
 
     }

@@ -106,11 +106,11 @@ public class TimeScaleTime extends JLayeredPane {
 			// The hour text is drawn only on rows that start exactly on the hour; if the start
 			// time is mid-hour, the first block shows only its minutes.
 			if (minuteToPrint.equals("00"))
-				g.drawString(helper.getTimeAsString(i), beginOfHour, heightForPainting + (int) (schedulerProperty.intervalHeight / 2) + distance);
+				g.drawString(helper.getTimeAsString(i), beginOfHour, heightForPainting + (schedulerProperty.intervalHeight / 2) + distance);
 
 			/* print the minutes after the hour */
 			g.setFont(saveFont);
-			g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (int) (schedulerProperty.intervalHeight / 2) + distance);
+			g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (schedulerProperty.intervalHeight / 2) + distance);
 
 			// Every row moves down by intervalHeight, and drawing is not limited to the
 			// component's height.
@@ -137,7 +137,7 @@ public class TimeScaleTime extends JLayeredPane {
 				g.setColor(saveColor);
 
 				/* draw the number */
-				g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (int) (schedulerProperty.intervalHeight / 2) + distance);
+				g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (schedulerProperty.intervalHeight / 2) + distance);
 
 				/* set up for next step */
 				heightForPainting += schedulerProperty.intervalHeight;
@@ -199,11 +199,11 @@ public class TimeScaleTime extends JLayeredPane {
 			/* print the hour */
 			g.setFont(hourFont);
 			if (minuteToPrint.equals("00"))
-				g.drawString(helper.getTimeAsString(i), beginOfHour, heightForPainting + (int) (schedulerProperty.intervalHeight / 2) + distance);
+				g.drawString(helper.getTimeAsString(i), beginOfHour, heightForPainting + (schedulerProperty.intervalHeight / 2) + distance);
 
 			/* print the minutes after the hour */
 			g.setFont(saveFont);
-			g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (int) (schedulerProperty.intervalHeight / 2) + distance);
+			g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (schedulerProperty.intervalHeight / 2) + distance);
 
 			heightForPainting += schedulerProperty.intervalHeight;
 
@@ -226,7 +226,7 @@ public class TimeScaleTime extends JLayeredPane {
 				g.setColor(saveColor);
 
 				/* draw the number */
-				g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (int) (schedulerProperty.intervalHeight / 2) + distance);
+				g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (schedulerProperty.intervalHeight / 2) + distance);
 
 				/* set up for next step */
 				heightForPainting += schedulerProperty.intervalHeight;
@@ -288,11 +288,11 @@ public class TimeScaleTime extends JLayeredPane {
 			/* print the hour */
 			g.setFont(hourFont);
 			if (minuteToPrint.equals("00"))
-				g.drawString(helper.getTimeAsString(i), beginOfHour, heightForPainting + (int) (schedulerProperty.intervalHeight / 2) + distance);
+				g.drawString(helper.getTimeAsString(i), beginOfHour, heightForPainting + (schedulerProperty.intervalHeight / 2) + distance);
 
 			/* print the minutes after the hour */
 			g.setFont(saveFont);
-			g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (int) (schedulerProperty.intervalHeight / 2) + distance);
+			g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (schedulerProperty.intervalHeight / 2) + distance);
 
 			heightForPainting += schedulerProperty.intervalHeight;
 
@@ -315,7 +315,7 @@ public class TimeScaleTime extends JLayeredPane {
 				g.setColor(saveColor);
 
 				/* draw the number */
-				g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (int) (schedulerProperty.intervalHeight / 2) + distance);
+				g.drawString(" " + minuteToPrint, beginOfMinutes, heightForPainting + (schedulerProperty.intervalHeight / 2) + distance);
 
 				/* set up for next step */
 				heightForPainting += schedulerProperty.intervalHeight;
