@@ -168,10 +168,8 @@ public class ResourceController {
     
     public ArrayList getAllResource(String colID) {
     	
-    	ArrayList aVec = new ArrayList();
     	// Returns the live list of the column, or null if the column is unknown.
-    	aVec = (ArrayList)tm.get(colID);
-		return aVec;
+    	return (ArrayList)tm.get(colID);
     }
 
     /**

@@ -212,9 +212,7 @@ public class AvailabilityController {
 	 * discarded.
 	 */
 	public ArrayList getAvailabilityForRes(String resID) {
-		ArrayList aVec = new ArrayList();
-		aVec = (ArrayList) tm.get(resID);
-		return aVec;
+		return (ArrayList) tm.get(resID);
 	}
 	
 	/**

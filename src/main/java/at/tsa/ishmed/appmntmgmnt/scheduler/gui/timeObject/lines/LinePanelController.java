@@ -175,9 +175,7 @@ public class LinePanelController
      */
     public ArrayList<LinePanel> getAllLinePanel( String resID )
     {
-        ArrayList<LinePanel> aVec = new ArrayList<LinePanel>();
-        aVec = tm.get( resID );
-        return aVec;
+        return tm.get( resID );
     }
 
     /**

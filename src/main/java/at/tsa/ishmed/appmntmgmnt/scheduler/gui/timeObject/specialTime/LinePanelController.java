@@ -151,9 +151,7 @@ public class LinePanelController {
 	 * Returns the live list, or null when the resource has none; the new ArrayList is discarded.
 	 */
 	public ArrayList getAllLinePanel(String resID) {
-		ArrayList aVec = new ArrayList();
-		aVec = (ArrayList) tm.get(resID);
-		return aVec;
+		return (ArrayList) tm.get(resID);
 	}
 
 	public int getSize() {

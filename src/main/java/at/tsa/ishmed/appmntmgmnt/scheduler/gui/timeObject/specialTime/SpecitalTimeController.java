@@ -161,9 +161,7 @@ public class SpecitalTimeController {
 	public ArrayList getAllSpecialTimes(String resID) {
 		// Returns the live list, so changes by the caller alter hm. An unknown resource yields
 		// null.
-		ArrayList aVec = new ArrayList();
-		aVec = (ArrayList) hm.get(resID);
-		return aVec;
+		return (ArrayList) hm.get(resID);
 	}// end getAllSpecialTimes
 
 	/**

@@ -446,13 +446,8 @@ public class AppointmentController {
 	
 
 	public ArrayList getAllAppointmenForRes(String resID){
-		ArrayList aVec = new  ArrayList();
-		
-		// Returns the live list for the resource, or null when it has none. The new ArrayList
-		// created above is always replaced.
-		aVec = (ArrayList) hm.get(resID);
-		
-		return aVec;
+		// Returns the live list for the resource, or null when it has none.
+		return (ArrayList) hm.get(resID);
 	}
 	
 	public int getSize(){

@@ -619,11 +619,9 @@ public class ResourceAllocationController {
     }
     
     public ArrayList<ResourceAllocation> getAllResourceAllocationForRes(String resID){
-    	ArrayList<ResourceAllocation> aVec = new ArrayList<ResourceAllocation>();
     	// Returns the live list stored in the map, or null, so changes by the caller alter the
-    	// map. The list allocated on the line above is discarded.
-    	aVec = (ArrayList<ResourceAllocation>)hm.get(resID);
-    	return aVec;
+    	// map.
+    	return hm.get(resID);
     }
     
     /**
