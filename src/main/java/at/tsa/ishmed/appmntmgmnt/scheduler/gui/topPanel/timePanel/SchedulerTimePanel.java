@@ -342,8 +342,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
                         theAppointment,
                         theResource,
                         xSave,
-                        ySave,
-                        false);
+                        ySave);
             }
         }
     }
@@ -2405,7 +2404,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         appointmentBorder = null;
     }
 
-    private void setAppointmentBorder(Appointment appointment, Resource resource, int x, int y, boolean extern) {
+    private void setAppointmentBorder(Appointment appointment, Resource resource, int x, int y) {
         setAppointmentBorder(appointment, resource, false, x, y);
         // Removing before adding keeps the appointment in the focus list once, at its end.
         if (!scheduler.getFoAppCon().isEmpty()) {
@@ -2420,17 +2419,8 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         mousePressedOnAppointmentFlag = true; // because next movement mouses out of rresource
         schedulerProperty.appointmentForManipulation = appointment;
 
-        TimeResource res = null;
-        // The extern path trusts the given resource; otherwise the resource is resolved from x.
-        if (extern) {
-            res = (TimeResource) resource;
-        } else {
-            res = getResourceAt(x, y);
-        }
-        // The panel x is what the availability lookup is given.
-        int resX = x;
-
-        availabilityForAppointmentForManipulation = scheduler.getAvailabilityAt(resX, y);
+        // The availability lookup takes the panel x.
+        availabilityForAppointmentForManipulation = scheduler.getAvailabilityAt(x, y);
         schedulerProperty.resourceAtAppTimeMovement = (TimeResource) getResourceForAppointmetnSelected();
 
         if (schedulerProperty.showDayBasedApp) {
@@ -2449,7 +2439,7 @@ public class SchedulerTimePanel extends SchedulerTopPanel {
         int x = resource.getX() + appointment.getX();
         int y = appointment.getY();
 
-        setAppointmentBorder(appointment, resource, x, y, true);
+        setAppointmentBorder(appointment, resource, x, y);
     }
 
     protected void changeLocalistionOfAppointmentBorder(
