@@ -62,7 +62,7 @@ public class SelArea {
 		// rejected.
 		if (timeFromInt>timeToInt) throw new Exception("Beginnzeit "+timeFrom+" größer als Endzeit "+theTimeTo + "ResourceID: "+ resID);
 		// The duration is the difference in minutes of the two four-digit clock values.
-		setDuration((timeToInt / 100 * 60 + timeToInt % 100) - (timeFromInt / 100 * 60 + timeFromInt % 100));
+		setDuration(theHelper.getMinutesOfTime(theTimeTo) - theHelper.getMinutesOfTime(timeFrom));
 		setArea(theArea);		
 		helper = theHelper;
 	}		
