@@ -65,6 +65,8 @@ public class DataJobsTest extends ControlTestBase {
 		// The change took K1 away from R1: once removed, no copy of it is left.
 		call("removeAppointments", xml("app", "<tk>K1</tk>"));
 		assertNull(s.getAppCon().getAppointment("K1"));
+		// Without another UPDATE, the removed appointment is no longer shown either.
+		assertFalse(k1.isShowing());
 	}
 
 	@Test

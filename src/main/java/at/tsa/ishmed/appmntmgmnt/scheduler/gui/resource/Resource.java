@@ -190,7 +190,7 @@ public class Resource extends BaseJComponent  {
     public void setWidth(int theWidth) {
         
         if(trace) helper.trace("Resource: begin setWidth");
-        setWidth(theWidth);
+        setSize(theWidth, getHeight());
     	if(schedulerProperty.trace) helper.trace("Resource: end setWidth");
     }
     
@@ -226,7 +226,7 @@ public class Resource extends BaseJComponent  {
 		  	    appointment = (Appointment)appointments.get(i);
 				if (appointment.getKey().equalsIgnoreCase(theAppointmentKey)) {
 					appointments.remove(appointment);
-					remove(appointment); 
+					appPane.remove(appointment); 
 					if(schedulerProperty.trace) helper.trace("Resource: end removeAppointment(key), leaving loop");
 		  			return true;
 		  		}
@@ -256,7 +256,7 @@ public class Resource extends BaseJComponent  {
 	  		    // Matched by equals, and then the argument itself is removed from the list.
 	  		    if (appointment.equals(theAppointment)) {
 					appointments.remove(theAppointment);
-					remove(theAppointment); 
+					appPane.remove(theAppointment); 
 					if(schedulerProperty.trace) helper.trace("Resource: end removeAppointment(Appointment), leaving loop");
 					return;
 	  		    }
@@ -577,7 +577,7 @@ public class Resource extends BaseJComponent  {
 
     public void setBounds(Rectangle rec) {
         super.setBounds(rec);
-        appPane.setBounds(rec);
+        appPane.setBounds(0, 0, rec.width, rec.height);
     }
 	
     /**

@@ -39,8 +39,9 @@ import javax.swing.JSeparator;
 		{
 			super.setBounds(x, y, widht, height);
 			// The width is stored before the children are built because initComponent sizes every
-			// line and label from weiten.
+			// line and label from weiten. The lines of an earlier call are removed first.
 			weiten = widht;
+			removeAll();
 			initComponent();
 		}
 		

@@ -148,11 +148,11 @@ public class Appointment extends ResourceAllocation {
 			SchedulerProperty theSchedulerProperty,
 			Helper theHelper,
 			Scheduler theScheduler) throws Exception {
-		// This form takes an end time instead of a duration. theAppmentID goes to the superclass
-		// and theKey becomes appID.
+		// This form takes an end time instead of a duration. As in the form above, theKey goes to
+		// the superclass and theAppmentID becomes appID.
 		super(theColID,
 				theResID,
-				theAppmentID,     
+				theKey,     
 				theTimeFrom,      
 				theTimeTo,
 				theMovable,
@@ -169,7 +169,7 @@ public class Appointment extends ResourceAllocation {
 				theHelper,
 				theScheduler);
 
-		setAppID(theKey);		
+		setAppID(theAppmentID);		
 	}
 	
 	// Getter und Setter
